@@ -1,0 +1,88 @@
+package app.diaglog;
+
+import com.oplus.olc.dependence.logmodel.VideoModel;
+
+import app.log3.LogKit;
+import oplus.videologkit.OplusVideoLogkit;
+
+/**
+ * 视频日志参数执行器
+ * 管理视频相关日志配置，控制视频日志开关
+ */
+public class VideoLogExecutor extends ConfigFeature<VideoModel> {
+    public static final String LOG_TAG = "l0";
+
+    @Override
+    public Class<?> getConfigClass() {
+        return VideoModel.class;
+    }
+
+    @Override
+    public void resetData() {
+        LogKit.debugWithTag(LOG_TAG, "onDataReset");
+        // Resets to a plain new model. Nothing is read back from the device, unlike the other
+        // executors.
+        config = null;
+        config = createModel();
+    }
+
+    @Override
+    public void startCapture() {
+        LogKit.debugWithTag(LOG_TAG, "onStartCatchLog mCurrentData : " + String.valueOf(config));
+        // NoClassDefFoundError is caught so capture continues when the video log kit class cannot
+        // be loaded.
+        if (((VideoModel) config).getEnable()) {
+            try {
+                OplusVideoLogkit.getInstance().setVideoLogOn();
+            } catch (NoClassDefFoundError e) {
+                LogKit.warnWithThrowable(LOG_TAG, "onStartCatchLog NoClassDefFoundError : ", e);
+            }
+        }
+    }
+
+    @Override
+    public void stopCapture() {
+        LogKit.debugWithTag(LOG_TAG, "onStopCatchLog mCurrentData : " + String.valueOf(config));
+        // The log kit is turned off only if enable is still true at stop time, which depends on
+        // the last onConfigChange.
+        if (((VideoModel) config).getEnable()) {
+            try {
+                OplusVideoLogkit.getInstance().setVideoLogOff();
+            } catch (NoClassDefFoundError e) {
+                LogKit.warnWithThrowable(LOG_TAG, "onStopCatchLog NoClassDefFoundError : ", e);
+            }
+        }
+    }
+
+    /**
+     * 创建模型对象
+     *
+     * @return 默认配置的 VideoModel 对象
+     */
+    public final VideoModel createModel() {
+        VideoModel model = new VideoModel();
+        return model;
+    }
+
+    @Override
+    public VideoModel createDefaultConfig() {
+        LogKit.debugWithTag(LOG_TAG, "initData");
+        VideoModel videoModel = createModel();
+        return videoModel;
+    }
+
+    @Override
+    public void onConfigChange(VideoModel newData) {
+        // Only the enable flag is stored. The log kit is called at the next start or stop, not
+        // here.
+        LogKit.debugWithTag(LOG_TAG, "onConfigChange newData : " + newData);
+        // 根据业务需要处理更新的数据
+        ((VideoModel) config).setEnable(newData.getEnable());
+    }
+
+    @Override
+    public void setData(VideoModel newData) {
+        LogKit.debugWithTag(LOG_TAG, "setData newData : " + newData);
+        super.setData(newData);
+    }
+}

@@ -1,0 +1,12 @@
+package app.diagnostic;
+
+import app.diaglog.ConfigFeature;
+import app.diaglog.ExplorerLogger;
+
+public class ExplorerLogHandler extends CatchLogHandler {
+    @Override // app.diagnostic.CatchLogHandler
+    public ConfigFeature createDelegate() {
+        // Same delegate on every platform, created once by the base constructor.
+        return new ExplorerLogger();
+    }
+}

@@ -1,0 +1,6 @@
+package coroutine.support
+
+/**
+ * An object that wraps a state.
+ */
+internal class StateWrapper(@JvmField val state: JobState)

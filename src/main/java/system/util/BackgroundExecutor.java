@@ -1,0 +1,36 @@
+package system.util;
+
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class BackgroundExecutor {
+    public static volatile BackgroundExecutor sInstance;
+
+    /**
+     * One thread, so tasks never overlap. Submitted tasks run in order, and scheduled tasks run by
+     * their delay.
+     */
+    public ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+
+    /**
+     * Double-checked locking. The volatile field makes other threads see a fully built instance.
+     */
+    public static BackgroundExecutor getInstance() {
+        if (sInstance == null) {
+            synchronized (BackgroundExecutor.class) {
+                if (sInstance == null) {
+                    sInstance = new BackgroundExecutor();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+
+    public void schedule(Runnable runnable, long delayMillis) {
+        executor.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
+    }
+}
