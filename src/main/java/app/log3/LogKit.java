@@ -154,5 +154,43 @@ public class LogKit {
         }
     }
 
+    public static void debug(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
 
+    public static void info(String tag, String msg) {
+        infoWithTag(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        warnWithTag(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        errorWithTag(tag, msg);
+    }
+
+    public static void print(String msg) {
+        debug(msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        infoWithTag(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warnWithTag(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        errorWithTag(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        errorWithThrowable(tag, msg, tr);
+    }
 }
