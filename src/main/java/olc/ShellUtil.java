@@ -76,8 +76,8 @@ public class ShellUtil {
         } catch (IOException | InterruptedException e) {
             LogUtil.errorWithThrowable(TAG, "execCommand() error ", e);
         } finally {
-            IoUtils.closeQuietly(dataOutputStream);
-            IoUtils.closeQuietly(bufferedReader);
+            FileUtils2.closeQuietly(dataOutputStream);
+            FileUtils2.closeQuietly(bufferedReader);
             if (process != null) {
                 process.destroy();
             }

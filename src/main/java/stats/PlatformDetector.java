@@ -2,7 +2,7 @@ package stats;
 
 import android.text.TextUtils;
 
-import exceptions.PropertyException;
+import app.compat.PropertyException;
 import app.log3.LogKit;
 import app.sysprops.SystemPropertiesHelper;
 

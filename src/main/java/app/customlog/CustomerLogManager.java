@@ -21,7 +21,7 @@ import app.logkit.util.FileUtils2;
 import app.logkit.util.PropertyUtil;
 import app.logkit.util.ZipUtil;
 
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -2,7 +2,7 @@ package app.diaglog;
 
 import android.content.Intent;
 
-import app.constants.MtkConstants;
+import constants.MtkConstants;
 import app.diagnostics.PropertyContainer;
 import app.log3.LogKit;
 import app.logkit.util.AppUtils;
@@ -192,7 +192,7 @@ public class DumpLogExecutor2 extends ConfigFeature<DumpModel> {
     public final void sendBroadcastToOther(String event) {
         LogKit.debugWithTag(tag, "sendBroadcastToOther: event=" + event);
         Intent intent = new Intent("oplus.intent.action.LOGKIT_BROADCAST_NOTIFY");
-        intent.addFlags(MtkConstants.intentFlags);
+        intent.addFlags(MtkConstants.INTENT_FLAGS);
         intent.putExtra("notify_event", event);
         // Only receivers holding this permission get the broadcast.
         AppUtils.getAppContext().sendBroadcast(intent, "oplus.permission.OPLUS_COMPONENT_SAFE");

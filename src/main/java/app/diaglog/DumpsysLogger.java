@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.executor.BackgroundExecutor;
+import system.util.BackgroundExecutor;
 import app.log2.LogStateManager;
 import app.log3.LogKit;
 import stats.PlatformDetector;

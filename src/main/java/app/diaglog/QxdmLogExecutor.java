@@ -19,7 +19,7 @@ import app.log3.LogKit;
 import app.logkit.util.AppUtils;
 import app.logkit.util.PropertyUtil;
 import app.sysprops.SystemPropertiesHelper;
-import app.sysprops.exceptions.PropertyException;
+import app.compat.PropertyException;
 import milatra.MilaTraCoreService;
 import milatra.MilaTraSettings;
 import milatra.PostBackUtil;
@@ -163,7 +163,7 @@ public class QxdmLogExecutor extends ConfigFeature<QXDMModel> {
             mdmService.sendStopLogEvent(false);
         }
         // Resets the flag set in startCapture 10,000 ms later, off the calling thread.
-        BackgroundExecutor.getInstance().executeDelayed(QxdmLogExecutor::clearDevDiagProperty, 1000 * 10);
+        BackgroundExecutor.getInstance().schedule(QxdmLogExecutor::clearDevDiagProperty, 1000 * 10);
     }
 
     public final void applyDeviceConfigOff(String qxdmDeviceType) {

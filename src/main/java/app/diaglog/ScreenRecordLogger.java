@@ -4,7 +4,7 @@ import com.oplus.olc.dependence.logmodel.ScreenRecordModel;
 
 import java.util.HashMap;
 
-import app.executor.BackgroundExecutor;
+import system.util.BackgroundExecutor;
 import app.log2.LogWorkManager;
 import app.log3.LogKit;
 import app.screenrecord.ScreenRecordUtil;

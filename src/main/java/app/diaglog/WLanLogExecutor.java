@@ -6,7 +6,7 @@ import app.logkit.util.PropertyUtil;
 import app.log3.LogKit;
 import app.diagnostics.MtkBroadcastUtil;
 import app.diagnostics.WifiLogCompatHelper;
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 
 /**
  * Network part of the regular log; bit 2 of persist.sys.mtk.logtype holds its switch.

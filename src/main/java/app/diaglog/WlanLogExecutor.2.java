@@ -3,7 +3,7 @@ package app.diaglog;
 import app.log3.LogKit;
 import app.diagnostics.WifiLogCompatHelper;
 import app.logkit.util.PropertyUtil;
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 
 import com.oplus.olc.dependence.logmodel.WLanModel;
 

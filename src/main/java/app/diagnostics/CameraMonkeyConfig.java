@@ -1,6 +1,6 @@
 package app.diagnostics;
 
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 
 public class CameraMonkeyConfig {
     /**

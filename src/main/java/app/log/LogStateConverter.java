@@ -2,7 +2,7 @@ package app.log;
 
 import com.oplus.olc.dependence.corelog.LogState;
 
-import x0.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Serializes only. Deserialize always returns null.
@@ -12,7 +12,7 @@ public class LogStateConverter implements LogConverter<LogState,Object> {
     @Override
     public String serialize(LogState object) {
         if(object == null) return null;
-        return a_2.v(object);
+        return JSON.toJSONString(object);
     }
 
     @Override

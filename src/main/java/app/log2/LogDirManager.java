@@ -18,8 +18,8 @@ import app.logkit.util.AppUtils;
 import app.log3.LogKit;
 import stats.PlatformDetector;
 
-import x0.a_2;
-import x0.m_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * Turns the bundled log directory config into "operation dir" lines and writes them to a file
@@ -83,7 +83,7 @@ public class LogDirManager {
             try {
                 String jsonLogDirCfg = IOUtils.readStreamToString(AppUtils.getAppContext().getAssets().open("dirconfig/log_dir_config.json"));
                 if (!TextUtils.isEmpty(jsonLogDirCfg)) {
-                    dirConfig = a_2.q(jsonLogDirCfg, new m_2<HashMap<String, HashMap<String, ArrayList<LogDirData>>>>(){});
+                    dirConfig = JSON.parseObject(jsonLogDirCfg, new TypeReference<HashMap<String, HashMap<String, ArrayList<LogDirData>>>>(){});
                 }
             } catch (IOException e) {
                 LogKit.error("LogDirManager", "loadConfigByAssert failed");

@@ -1,5 +1,9 @@
 package app.log2;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.JSONObject;
+
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.Log;
@@ -16,8 +20,6 @@ import app.log3.LogKit;
 import app.logkit.util.AppUtils;
 import app.logkit.util.DeviceUtils;
 
-import x0.e_2;
-import a1.b_2;
 import v.a_2;
 
 import java.io.ByteArrayOutputStream;
@@ -165,7 +167,7 @@ public class LogInfoManager implements a_2<LogActionItem> {
         String dataString = readStream(inputStream);
         action.setConverter(new LogSupportInfoConverter());
 
-        e_2 logInfoConfigJson = x0.a_2.s(dataString, b_2.OrderedField);
+        JSONObject logInfoConfigJson = JSON.parseObject(dataString, Feature.OrderedField);
 
         _SupportInfo.setLogInfo(logInfoConfigJson);
 
@@ -216,10 +218,10 @@ public class LogInfoManager implements a_2<LogActionItem> {
 
         String dataString = readStream(inputStream);
 
-        e_2 logInfoConfigJson = x0.a_2.s(dataString, b_2.OrderedField);
+        JSONObject logInfoConfigJson = JSON.parseObject(dataString, Feature.OrderedField);
 
         for (String key : logInfoConfigJson.keySet()) {
-            ConfigBean logInfoConfig = logInfoConfigJson.H(key, ConfigBean.class);
+            ConfigBean logInfoConfig = logInfoConfigJson.getObject(key, ConfigBean.class);
             String rootTypeName = logInfoConfig.getLv1();
             List<String> childrenTypeNames = logInfoConfig.getLv2();
             TypedArray dataTop = null;

@@ -1,5 +1,8 @@
 package app.log2;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -15,7 +18,7 @@ import app.logkit.util.DeviceUtils;
 import app.logkit.util.PropertyUtil;
 import app.screenrecord.ScreenRecordUtil;
 
-import executor.BackgroundExecutor;
+import system.util.BackgroundExecutor;
 
 import settings.SettingsStore;
 
@@ -386,7 +389,7 @@ public class LogStateManager implements v.a_2<LogActionItem> {
                     return null;
                 }
 
-                LogState state = x0.a_2.m(logStateStr, LogState.class);
+                LogState state = JSON.parseObject(logStateStr, LogState.class);
                 if (state == null) {
                     return null;
                 }
@@ -397,11 +400,11 @@ public class LogStateManager implements v.a_2<LogActionItem> {
 
                 // When status is 0, the isLogging and isPacking keys decide it. isLogging gives 1.
                 // isPacking gives 2 with no log file path and 3 with one.
-                x0.e_2 jsonObject = x0.a_2.r(logStateStr);
+                JSONObject jsonObject = JSON.parseObject(logStateStr);
                 // 如果是抓取中，需要赋值状态
-                if (jsonObject.containsKey("isLogging") && jsonObject.C("isLogging")) {
+                if (jsonObject.containsKey("isLogging") && jsonObject.getBooleanValue("isLogging")) {
                     state.setStatus(1);
-                } else if (jsonObject.containsKey("isPacking") && jsonObject.C("isPacking")) {
+                } else if (jsonObject.containsKey("isPacking") && jsonObject.getBooleanValue("isPacking")) {
                     if (TextUtils.isEmpty(state.getLogFilePath())) {
                         state.setStatus(2);
                     } else {
@@ -575,7 +578,7 @@ public class LogStateManager implements v.a_2<LogActionItem> {
             if (state != null) {
                 updateDuration();
                 updateScreenRecording();
-                IOUtils.saveInternalFile("config/logState.json", x0.a_2.v(state));
+                IOUtils.saveInternalFile("config/logState.json", JSON.toJSONString(state));
             }
         }
     }

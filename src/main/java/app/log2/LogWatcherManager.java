@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 
-import app.executor.BackgroundExecutor;
+import system.util.BackgroundExecutor;
 import app.logkit.util.AppUtils;
 import app.logkit.util.FileUtils2;
 import app.logkit.util.PropertyUtil;

@@ -9,7 +9,7 @@ import app.log3.LogKit;
 import app.logkit.util.AlwaysOnUtil;
 import app.logkit.util.AppUtils;
 import app.logkit.util.LoggerCommands;
-import app.mtk.MtkConstants;
+import constants.MtkConstants;
 import logging2.AlwaysOnLogger;
 
 /**

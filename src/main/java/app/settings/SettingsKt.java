@@ -1,5 +1,7 @@
 package app.settings;
 
+import settings.SettingsStore;
+
 /**
  * 配置读取函数
  */

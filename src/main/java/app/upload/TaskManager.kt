@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
 import android.text.TextUtils
-import app.executor.BackgroundExecutor
+import system.util.BackgroundExecutor
 import app.log3.LogKit
 import app.logkit.util.AppUtils
 import app.logkit.util.FileUtils2

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CompletableFuture
-import app.executor.BackgroundExecutor
+import system.util.BackgroundExecutor
 import stats.ExceptionReporter
 
 class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {

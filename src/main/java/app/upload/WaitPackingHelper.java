@@ -18,7 +18,7 @@ import com.oplus.olc.uploader.model.TaskForm;
 
 import java.io.File;
 
-import app.executor.BackgroundExecutor;
+import system.util.BackgroundExecutor;
 import x7.EventBus;
 import app.log3.LogKit;
 import app.logkit.util.AppUtils;

@@ -13,7 +13,6 @@ import java.util.Arrays;
 
 import app.log3.LogKit;
 import app.logkit.util.AppUtils;
-import executor.TaskExecutor;
 
 public class DumpUtil {
 
@@ -70,10 +69,10 @@ public class DumpUtil {
     }
 
     /**
-     * Runs dump on a TaskExecutor thread instead of the caller's thread.
+     * Runs dump on a BackgroundExecutor thread instead of the caller's thread.
      */
     public static void dumpAsync(String service, String[] cmds) {
-        TaskExecutor.getInstance().execute(()->{DumpUtil.dumpOnWorker(service, cmds);});
+        BackgroundExecutor.getInstance().execute(()->{DumpUtil.dumpOnWorker(service, cmds);});
     }
 
     public static void dumpOnWorker(String service, String[] cmds) {

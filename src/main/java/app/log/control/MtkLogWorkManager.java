@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import app.concurrent.BackgroundExecutor;
+import system.util.BackgroundExecutor;
 
 import app.customlog.CustomerLogManager;
 

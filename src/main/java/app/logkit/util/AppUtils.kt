@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.UserHandle
 import android.text.TextUtils
 import app.log3.LogKit
-import app.logkit.settings.SettingsStore
+import settings.SettingsStore
 
 @SuppressLint("StaticFieldLeak")
 object AppUtils {
@@ -20,28 +20,32 @@ object AppUtils {
      * Stores the context that getAppContext and getSharedPreferences read. Both depend on this
      * having run first.
      */
+    @JvmStatic
     fun init(app: Context) {
         appContext = app
         initialized = true
     }
 
+    @JvmStatic
     fun isInitialized() = initialized
 
     /**
      * Throws NullPointerException if init has not run. Returns the application context of whatever
      * was passed to init.
      */
+    @JvmStatic
     fun getAppContext(): Context = appContext!!.applicationContext
 
     /**
      * Returns "" when the package cannot be found.
      */
+    @JvmStatic
     fun getVersionName(context: Context): String {
         var version = ""
         try {
             val packageManager: PackageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            version = packageInfo.versionName
+            version = packageInfo.versionName.orEmpty()
         } catch (e: PackageManager.NameNotFoundException) {
             LogKit.e(TAG, "getVersionName error : ${e}")
         }
@@ -51,6 +55,7 @@ object AppUtils {
     /**
      * Returns 0 when the package cannot be found.
      */
+    @JvmStatic
     fun getVersionCode(): Long {
         var code: Long = 0
         try {
@@ -66,15 +71,18 @@ object AppUtils {
     /**
      * Returns null, not an exception, when init has not run.
      */
+    @JvmStatic
     fun getSharedPreferences(spName: String) =
         appContext?.getSharedPreferences(spName, Context.MODE_PRIVATE)
 
+    @JvmStatic
     fun isMobileNetUploadAllowed(context: Context): Boolean {
         return SettingsStore.instance()
             .getValue("log_setting_allow_mobile_net_upload", false)
     }
 
     // Formats a duration in milliseconds as hh:mm:ss
+    @JvmStatic
     fun formatDuration(millis: Long): String {
         val hours = (millis / 3600000).toInt()
         val minutes = (millis / 60000 % 60).toInt()
@@ -92,28 +100,36 @@ object AppUtils {
      * True when the system region property is "US" or when the argument is "eu". The two checks
      * read different sources.
      */
+    @JvmStatic
     fun isGlobalRegion(region: String) = "US" == PropertyUtil
         .getPropertyOrEmpty("ro.vendor.oplus.regionmark") || isEuRegion(region)
 
+    @JvmStatic
     fun isEuRegion(region: String) = "eu" == region
 
-    private fun isJapanRegion() = "JP" == PropertyUtil
+    @JvmStatic
+    fun isJapanRegion() = "JP" == PropertyUtil
         .getPropertyOrEmpty("ro.vendor.oplus.regionmark")
 
+    @JvmStatic
     fun isExpRegion(region: String) = "exp" == region
 
+    @JvmStatic
     fun isCommonRegion(region: String) = "common" == region
 
-    private fun isWifiOnly() = "wifi-only" == PropertyUtil
+    @JvmStatic
+    fun isWifiOnly() = "wifi-only" == PropertyUtil
         .getPropertyOrDefault("ro.carrier", "")
 
-      private fun isAlphaVersion() = PropertyUtil.getBooleanProperty(
+      @JvmStatic
+      fun isAlphaVersion() = PropertyUtil.getBooleanProperty(
         "ro.oplusupgrade.alpha.version", false)
 
     /**
      * A missing property falls back to a value without "PRE", so the build counts as not pre-OTA.
      */
-    private fun isPreOtaVersion() =
+    @JvmStatic
+    fun isPreOtaVersion() =
         PropertyUtil.getPropertyOrDefault(
             "ro.build.version.ota",
             "ota_version"
@@ -127,7 +143,8 @@ object AppUtils {
         PropertyUtil.getPropertyOrDefault("ro.build.release_type", "true") ==
                 "false"
 
-    private fun isChinaBetaBuild() = isChinaRegion() && (isPreOtaVersion() || isAlphaVersion())
+    @JvmStatic
+    fun isChinaBetaBuild() = isChinaRegion() && (isPreOtaVersion() || isAlphaVersion())
 
     private fun isJavaIdentifier(s: String): Boolean {
         // An empty string is rejected before s[0] is read.
@@ -144,6 +161,7 @@ object AppUtils {
         return true
     }
 
+    @JvmStatic
     fun isValidPackageName(packageName: String?): Boolean {
         LogKit.d(TAG, "PackageName: $packageName")
         if (TextUtils.isEmpty(packageName)) {
@@ -171,6 +189,7 @@ object AppUtils {
         return true
     }
 
+    @JvmStatic
     fun getAppName(context: Context, packageName: String): String {
         try {
             if (!isValidPackageName(packageName)) {
@@ -194,6 +213,7 @@ object AppUtils {
      * non-release builds. "common" always passes. "exp" passes only if AlwaysOnUtil allows it.
      * Anything else is false.
      */
+    @JvmStatic
     fun isFeatureAvailable(region: String, feature: Int): Boolean {
         if (region.isEmpty() && feature == -1) {
             return false

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.log3.LogKit;
-import app.sysprops.UserHandle2;
+import android.os.UserHandle;
 import constants.MtkConstants;
 
 /**
@@ -20,7 +20,7 @@ public class LoggerCommands {
 
         // The explicit package limits delivery to that app. The broadcast goes to all users.
         intent.setPackage("com.debug.loggerui");
-        AppUtils.getAppContext().sendBroadcastAsUser(intent, UserHandle2.ALL);
+        AppUtils.getAppContext().sendBroadcastAsUser(intent, UserHandle.ALL);
     }
 
     /**
@@ -75,7 +75,7 @@ public class LoggerCommands {
         intent.setPackage("com.debug.loggerui");
         // Sends through the given context, not the app context, and sets the package here rather
         // than via sendLoggerCommand.
-        context.sendBroadcastAsUser(intent, UserHandle2.ALL);
+        context.sendBroadcastAsUser(intent, UserHandle.ALL);
     }
 
 }

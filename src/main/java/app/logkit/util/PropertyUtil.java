@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 import app.log3.LogKit;
 import app.sysprops.SystemPropertiesHelper;
-import app.sysprops.UserHandle2;
-import errors.PropertyException;
+import android.os.Build;
+import app.compat.PropertyException;
 
 /**
  * a util for getting and setting property.
@@ -129,7 +129,7 @@ public class PropertyUtil {
 
         try {
 
-            sdkInt = UserHandle2.getSdkInt();
+            sdkInt = Build.VERSION.SDK_INT;
         } catch (PropertyException e) {
 
             LogKit.errorWithThrowable(TAG, e.getMessage(), e);

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import app.customlog.CustomerLogManager;
 import app.diagnostics.LogFileHelper;
-import errors.PropertyException;
+import app.compat.PropertyException;
 import app.log2.LogWorkManager;
 import app.logkit.util.AppUtils;
 import app.logkit.util.PropertyUtil;

@@ -2,12 +2,12 @@ package com.oplus.olc.coreservice.data;
 
 import java.util.List;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ConfigBean {
-    @b_2(name = "lv1")
+    @JSONField(name = "lv1")
     private String lv1;
-    @b_2(name = "lv2")
+    @JSONField(name = "lv2")
     private List<String> lv2;
 
     public String getLv1() {

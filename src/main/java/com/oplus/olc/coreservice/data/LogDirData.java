@@ -1,29 +1,29 @@
 package com.oplus.olc.coreservice.data;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class LogDirData {
-    @b_2(name = "dir")
+    @JSONField(name = "dir")
     private String mDir;
-    @b_2(name = "operation")
+    @JSONField(name = "operation")
     private String mOperation;
 
-    @b_2(name = "dir")
+    @JSONField(name = "dir")
     public String getDir() {
         return this.mDir;
     }
 
-    @b_2(name = "operation")
+    @JSONField(name = "operation")
     public String getOperation() {
         return this.mOperation;
     }
 
-    @b_2(name = "dir")
+    @JSONField(name = "dir")
     public void setDir(String dir) {
         this.mDir = dir;
     }
 
-    @b_2(name = "operation")
+    @JSONField(name = "operation")
     public void setOperation(String operation) {
         this.mOperation = operation;
     }

@@ -2,30 +2,30 @@ package com.oplus.olc.coreservice.data;
 
 import com.oplus.olc.dependence.corelog.LogConfig;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class MultLogConfig {
-    @b_2(name = "MTK")
+    @JSONField(name = "MTK")
     private LogConfig mMTKLogConfig;
-    @b_2(name = "QCOM")
+    @JSONField(name = "QCOM")
     private LogConfig mQCOMLogConfig;
 
-    @b_2(name = "MTK")
+    @JSONField(name = "MTK")
     public LogConfig getMTKLogConfig() {
         return this.mMTKLogConfig;
     }
 
-    @b_2(name = "QCOM")
+    @JSONField(name = "QCOM")
     public LogConfig getQCOMLogConfig() {
         return this.mQCOMLogConfig;
     }
 
-    @b_2(name = "MTK")
+    @JSONField(name = "MTK")
     public void setMTKLogConfig(LogConfig logConfig) {
         this.mMTKLogConfig = logConfig;
     }
 
-    @b_2(name = "QCOM")
+    @JSONField(name = "QCOM")
     public void setQCOMLogConfig(LogConfig logConfig) {
         this.mQCOMLogConfig = logConfig;
     }

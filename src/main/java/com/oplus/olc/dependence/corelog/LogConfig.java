@@ -1,17 +1,17 @@
 package com.oplus.olc.dependence.corelog;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Root object of the log config JSON, with keys logDir, logSetting and logModels. Any part may be
  * null; some LogOrder serializers leave parts unset on purpose.
  */
 public class LogConfig {
-    @b_2(name = "logDir")
+    @JSONField(name = "logDir")
     private LogDir mLogDir;
-    @b_2(name = "logSetting")
+    @JSONField(name = "logSetting")
     private LogSetting mLogSetting;
-    @b_2(name = "logModels")
+    @JSONField(name = "logModels")
     private LogModels mLogModels;
 
     public LogDir getLogDir() {

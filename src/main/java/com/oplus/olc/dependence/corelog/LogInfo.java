@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.LinkedHashMap;
 
-import x0.a_2;
-import x0.m_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * {
@@ -26,19 +26,19 @@ public class LogInfo implements Cloneable, Parcelable{
     /**
      * These names match the JSON keys listed in the class comment above.
      */
-    @b_2(name = "type")
+    @JSONField(name = "type")
     private String mType;
 
-    @b_2(name = "isScreenRecording")
+    @JSONField(name = "isScreenRecording")
     private boolean mIsScreenRecording;
 
-    @b_2(name = "extraParams")
+    @JSONField(name = "extraParams")
     private String mExtraParams;
 
-    @b_2(name = "supportLao")
+    @JSONField(name = "supportLao")
     private boolean mSupportLao;
 
-    @b_2(name = "extraCross")
+    @JSONField(name = "extraCross")
     private LinkedHashMap<String, Integer> mExtraCross;
 
     public LogInfo() {
@@ -120,8 +120,8 @@ public class LogInfo implements Cloneable, Parcelable{
         // anonymous subclass keeps the generic type LinkedHashMap<String, Integer> available at
         // runtime.
         String extraCrossContent = in.readString();
-        mExtraCross = a_2.q(extraCrossContent,
-                new m_2<LinkedHashMap<String, Integer>>() {
+        mExtraCross = JSON.parseObject(extraCrossContent,
+                new TypeReference<LinkedHashMap<String, Integer>>() {
         });
     }
 
@@ -156,7 +156,7 @@ public class LogInfo implements Cloneable, Parcelable{
         dest.writeByte((byte) (this.mIsScreenRecording ? 1 : 0));
         dest.writeString(mExtraParams);
         dest.writeBoolean(mSupportLao);
-        String extraCrossContent = a_2.v(mExtraCross);
+        String extraCrossContent = JSON.toJSONString(mExtraCross);
         dest.writeString(extraCrossContent);
     }
 }

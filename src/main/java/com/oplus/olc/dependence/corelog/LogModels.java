@@ -1,10 +1,11 @@
 package com.oplus.olc.dependence.corelog;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.HashMap;
 
 import app.log3.LogKit;
 
-import x0.e_2;
 
 /**
  * 导入/导出模块化的日志配置使用的类
@@ -45,10 +46,10 @@ public class LogModels extends HashMap<String, Object> {
             return null;
         }
         Object clzModel = get(clz.getSimpleName());
-        // A stored e_2 entry is turned into a clz result through K. Any other value that is not an
+        // A stored JSONObject entry is turned into a clz result through toJavaObject. Any other value that is not an
         // instance of clz gives null.
-        if (e_2.class.isInstance(clzModel)) {
-            return ((e_2) clzModel).K(clz);
+        if (JSONObject.class.isInstance(clzModel)) {
+            return ((JSONObject) clzModel).toJavaObject(clz);
         } else if (clz.isInstance(clzModel)) {
             return (T) clzModel;
         }
@@ -67,7 +68,7 @@ public class LogModels extends HashMap<String, Object> {
         if (clz == null) {
             return null;
         }
-        // A result converted from an e_2 entry is returned without being stored back into the map.
+        // A result converted from an JSONObject entry is returned without being stored back into the map.
         Object model = getModel(clz);
         try {
             if (clz.isInstance(model)) {

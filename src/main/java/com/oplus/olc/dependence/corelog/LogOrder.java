@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 
 import app.log3.LogKit;
 
-import x0.a_2;
-import x0.m_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * 用户使用平台函数类
@@ -77,7 +77,7 @@ public class LogOrder {
 
         @Override
         public String execute() {
-            return a_2.v(mLogInfos);
+            return JSON.toJSONString(mLogInfos);
         }
     }
 
@@ -100,7 +100,7 @@ public class LogOrder {
         public ArrayList<LogInfo> execute() {
             // Unlike the other deserializing orders, null or empty content is passed on without a
             // check.
-            return a_2.q(mLogInfosContent, new m_2<ArrayList<LogInfo>>() {
+            return JSON.parseObject(mLogInfosContent, new TypeReference<ArrayList<LogInfo>>() {
             });
         }
     }
@@ -121,7 +121,7 @@ public class LogOrder {
 
         @Override
         public String execute() {
-            return a_2.v(mLogInfoMap);
+            return JSON.toJSONString(mLogInfoMap);
         }
     }
 
@@ -143,8 +143,8 @@ public class LogOrder {
 
         @Override
         public LinkedHashMap<LogInfo,ArrayList<LogInfo>> execute() {
-            return a_2.q(mLogInfoMapContent,
-                    new m_2<LinkedHashMap<LogInfo, ArrayList<LogInfo>>>(){
+            return JSON.parseObject(mLogInfoMapContent,
+                    new TypeReference<LinkedHashMap<LogInfo, ArrayList<LogInfo>>>(){
                     });
         }
     }
@@ -189,7 +189,7 @@ public class LogOrder {
             if (mLogConfig == null) {
                 return null;
             }
-            return a_2.v(mLogConfig);
+            return JSON.toJSONString(mLogConfig);
         }
     }
 
@@ -209,7 +209,7 @@ public class LogOrder {
                 return null;
             }
             LogConfig logConfig =
-                    a_2.m(mLogModelsContent, LogConfig.class);
+                    JSON.parseObject(mLogModelsContent, LogConfig.class);
             LogModels logModels = null;
             if (logConfig != null) {
                 logModels = logConfig.getLogModels();
@@ -236,7 +236,7 @@ public class LogOrder {
 
         @Override
         public String execute() {
-            return a_2.v(mTypes);
+            return JSON.toJSONString(mTypes);
         }
     }
 
@@ -253,7 +253,7 @@ public class LogOrder {
             if (TextUtils.isEmpty(mTypesContent)) {
                 return null;
             }
-            return a_2.q(mTypesContent, new m_2<ArraySet<String>>() {
+            return JSON.parseObject(mTypesContent, new TypeReference<ArraySet<String>>() {
             });
         }
     }
@@ -279,7 +279,7 @@ public class LogOrder {
             if (mLogConfig.getLogSetting() == null) {
                 return "";
             }
-            return a_2.v(mLogConfig);
+            return JSON.toJSONString(mLogConfig);
         }
     }
 
@@ -299,7 +299,7 @@ public class LogOrder {
                 return null;
             }
             LogConfig logConfig =
-                    a_2.m(mLogSettingContent, LogConfig.class);
+                    JSON.parseObject(mLogSettingContent, LogConfig.class);
             LogSetting logSetting = null;
             if (logConfig != null) {
                 logSetting = logConfig.getLogSetting();
@@ -337,7 +337,7 @@ public class LogOrder {
 
         @Override
         public String execute() {
-            return a_2.v(mLogConfig);
+            return JSON.toJSONString(mLogConfig);
         }
     }
 
@@ -356,7 +356,7 @@ public class LogOrder {
                 return null;
             }
             LogConfig logConfig =
-                    a_2.m(mLogConfigContent, LogConfig.class);
+                    JSON.parseObject(mLogConfigContent, LogConfig.class);
             return logConfig;
         }
     }
@@ -380,7 +380,7 @@ public class LogOrder {
 
         @Override
         public String execute() {
-            return a_2.v(mLogSupportInfo);
+            return JSON.toJSONString(mLogSupportInfo);
         }
     }
 
@@ -398,7 +398,7 @@ public class LogOrder {
             if (TextUtils.isEmpty(mLogStateContent)) {
                 return null;
             }
-            LogState logState = a_2.m(mLogStateContent, LogState.class);
+            LogState logState = JSON.parseObject(mLogStateContent, LogState.class);
             return logState;
         }
     }

@@ -1,6 +1,6 @@
 package com.oplus.olc.dependence.corelog;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 日志设置
@@ -8,19 +8,19 @@ import y0.b_2;
 public class LogSetting {
 
     /** 抓取时长 */
-    @b_2(name = "duration")
+    @JSONField(name = "duration")
     private int mDuration;
     /** 是否监听日志的体积:true表示需要 */
-    @b_2(name = "isMonitorSize")
+    @JSONField(name = "isMonitorSize")
     private boolean mIsMonitorSize;
     /** 是否监控日志保存路径的可用空间:true表示需要 */
-    @b_2(name = "isMonitorLeftSpace")
+    @JSONField(name = "isMonitorLeftSpace")
     private boolean mIsMonitorLeftSpace;
     /** 是否为用户模式 */
-    @b_2(name = "isUserMode")
+    @JSONField(name = "isUserMode")
     private boolean mIsUserMode;
     /** 是否允许在移动网络下进行日志的上传 */
-    @b_2(name = "isAllowMobileNetUpload")
+    @JSONField(name = "isAllowMobileNetUpload")
     private boolean mIsAllowMobileNetUpload;
 
     //==============================================================================================

@@ -2,7 +2,7 @@ package com.oplus.olc.dependence.corelog;
 
 import java.util.concurrent.TimeUnit;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Mutable holder for one logging task's state. Getters and setters pass values through with no
@@ -35,35 +35,35 @@ public class LogState {
     private static final String TAG = "LogState";
     private static final boolean DEBUG_LOG = false;
 
-    @b_2(name = "status")
+    @JSONField(name = "status")
     private int mStatus;
-    @b_2(name = "duration")
+    @JSONField(name = "duration")
     private long mDuration;
-    @b_2(name = "logFileName")
+    @JSONField(name = "logFileName")
     private String mLogFileName;
-    @b_2(name = "logFilePath")
+    @JSONField(name = "logFilePath")
     private String mLogFilePath;
-    @b_2
+    @JSONField
     private String mLogAbnormalType;
-    @b_2(name = "requester")
+    @JSONField(name = "requester")
     private String mLogRequester;
-    @b_2
+    @JSONField
     private String mCurrentCrossLogType;
-    @b_2(name = "logFileSize")
+    @JSONField(name = "logFileSize")
     private long mLogFileSize;
-    @b_2(name = "startTime")
+    @JSONField(name = "startTime")
     private long mStartTime;
-    @b_2(name = "currentLogInfo")
+    @JSONField(name = "currentLogInfo")
     private LogInfo mCurrentLogInfo;
-    @b_2(name = "logMode")
+    @JSONField(name = "logMode")
     private int mLogMode;
-    @b_2(name = "taskUUID")
+    @JSONField(name = "taskUUID")
     private String mTaskUUID;
     /**
      * Unlike its neighbours this field has no annotation, and toString leaves it out.
      */
     private boolean mWillStartLog;
-    @b_2(name = "stopTime")
+    @JSONField(name = "stopTime")
     private String mStopTime;
 
     public String getCurrentCrossLogType() {
@@ -94,7 +94,7 @@ public class LogState {
         return mLogFileSize;
     }
 
-    @b_2(name = "logMode")
+    @JSONField(name = "logMode")
     public int getLogMode() {
         return mLogMode;
     }
@@ -153,7 +153,7 @@ public class LogState {
         this.mLogFileSize = logFileSize;
     }
 
-    @b_2(name = "logMode")
+    @JSONField(name = "logMode")
     public void setLogMode(int logMode) {
         this.mLogMode = logMode;
     }

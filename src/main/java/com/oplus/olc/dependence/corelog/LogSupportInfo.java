@@ -1,17 +1,18 @@
 package com.oplus.olc.dependence.corelog;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.ArrayList;
 
-import x0.e_2;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class LogSupportInfo {
-  @b_2(name = "laoType")
+  @JSONField(name = "laoType")
   private ArrayList<String> mLaoType;
 
-  @b_2(name = "logInfo")
-  private e_2 mLogInfo;
+  @JSONField(name = "logInfo")
+  private JSONObject mLogInfo;
 
 
   /**
@@ -21,7 +22,7 @@ public class LogSupportInfo {
     return mLaoType;
   }
 
-  public e_2 getLogInfo() {
+  public JSONObject getLogInfo() {
     return mLogInfo;
   }
 
@@ -29,7 +30,7 @@ public class LogSupportInfo {
     this.mLaoType = laoType;
   }
 
-  public void setLogInfo(e_2 logInfo) {
+  public void setLogInfo(JSONObject logInfo) {
     this.mLogInfo = logInfo;
   }
 }

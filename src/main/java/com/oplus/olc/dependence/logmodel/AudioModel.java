@@ -2,7 +2,7 @@ package com.oplus.olc.dependence.logmodel;
 
 import java.util.List;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Mutable settings holder for audio logging. Each annotation name is repeated on the field, its
@@ -10,131 +10,131 @@ import y0.b_2;
  */
 public class AudioModel {
 
-    @b_2(name = "clearDump")
+    @JSONField(name = "clearDump")
     private boolean mClearDump;
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     private boolean mEnable;
     /**
      * Null until setMTKManualPCMType is called. The getter returns the field as is and creates no
      * default.
      */
-    @b_2(name = "MTKManualPCMType")
+    @JSONField(name = "MTKManualPCMType")
     private MTKManualPCMType mMTKManualPCMType;
-    @b_2(name = "MTKPCM3rdParty")
+    @JSONField(name = "MTKPCM3rdParty")
     private String mMTKPCM3rdParty;
     /**
      * Kept as a String, whereas the QCOM pre-dump type below is an int. Values of one cannot be
      * passed to the other.
      */
-    @b_2(name = "MTKPrePCMType")
+    @JSONField(name = "MTKPrePCMType")
     private String mMTKPrePCMType;
     /**
      * The annotation name "QCOMPCMDump" differs from the field and accessor names, which drop
      * "PCM". It stays false until set.
      */
-    @b_2(name = "QCOMPCMDump")
+    @JSONField(name = "QCOMPCMDump")
     private boolean mQCOMDump;
     /**
      * This list and mQCOMSaveCodec are stored and returned by reference, not copied. Changes made
      * by a caller show up here, and both are null until set.
      */
-    @b_2(name = "QCOMDynamicDebugFileList")
+    @JSONField(name = "QCOMDynamicDebugFileList")
     private List<String> mQCOMDynamicDebugFileList;
     /**
      * The annotation name "QCOMPrePCMDumpType" is longer than the field and accessor names. It
      * reads 0 when never set.
      */
-    @b_2(name = "QCOMPrePCMDumpType")
+    @JSONField(name = "QCOMPrePCMDumpType")
     private int mQCOMPrePCMType;
-    @b_2(name = "QCOMSaveCodec")
+    @JSONField(name = "QCOMSaveCodec")
     private List<String> mQCOMSaveCodec;
 
-    @b_2(name = "clearDump")
+    @JSONField(name = "clearDump")
     public boolean getClearDump() {
         return this.mClearDump;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public boolean getEnable() {
         return this.mEnable;
     }
 
-    @b_2(name = "MTKManualPCMType")
+    @JSONField(name = "MTKManualPCMType")
     public MTKManualPCMType getMTKManualPCMType() {
         return this.mMTKManualPCMType;
     }
 
-    @b_2(name = "MTKPCM3rdParty")
+    @JSONField(name = "MTKPCM3rdParty")
     public String getMTKPCM3rdParty() {
         return this.mMTKPCM3rdParty;
     }
 
-    @b_2(name = "MTKPrePCMType")
+    @JSONField(name = "MTKPrePCMType")
     public String getMTKPrePCMType() {
         return this.mMTKPrePCMType;
     }
 
-    @b_2(name = "QCOMPCMDump")
+    @JSONField(name = "QCOMPCMDump")
     public boolean getQCOMDump() {
         return this.mQCOMDump;
     }
 
-    @b_2(name = "QCOMDynamicDebugFileList")
+    @JSONField(name = "QCOMDynamicDebugFileList")
     public List<String> getQCOMDynamicDebugFileList() {
         return this.mQCOMDynamicDebugFileList;
     }
 
-    @b_2(name = "QCOMPrePCMDumpType")
+    @JSONField(name = "QCOMPrePCMDumpType")
     public int getQCOMPrePCMType() {
         return this.mQCOMPrePCMType;
     }
 
-    @b_2(name = "QCOMSaveCodec")
+    @JSONField(name = "QCOMSaveCodec")
     public List<String> getQCOMSaveCodec() {
         return this.mQCOMSaveCodec;
     }
 
-    @b_2(name = "clearDump")
+    @JSONField(name = "clearDump")
     public void setClearDump(boolean clearDump) {
         this.mClearDump = clearDump;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(boolean enable) {
         this.mEnable = enable;
     }
 
-    @b_2(name = "MTKManualPCMType")
+    @JSONField(name = "MTKManualPCMType")
     public void setMTKManualPCMType(MTKManualPCMType mTKManualPCMType) {
         this.mMTKManualPCMType = mTKManualPCMType;
     }
 
-    @b_2(name = "MTKPCM3rdParty")
+    @JSONField(name = "MTKPCM3rdParty")
     public void setMTKPCM3rdParty(String mTKPCM3rdParty) {
         this.mMTKPCM3rdParty = mTKPCM3rdParty;
     }
 
-    @b_2(name = "MTKPrePCMType")
+    @JSONField(name = "MTKPrePCMType")
     public void setMTKPrePCMType(String mTKPrePCMType) {
         this.mMTKPrePCMType = mTKPrePCMType;
     }
 
-    @b_2(name = "QCOMPCMDump")
+    @JSONField(name = "QCOMPCMDump")
     public void setQCOMDump(boolean qCOMDump) {
         this.mQCOMDump = qCOMDump;
     }
 
-    @b_2(name = "QCOMDynamicDebugFileList")
+    @JSONField(name = "QCOMDynamicDebugFileList")
     public void setQCOMDynamicDebugFileList(List<String> qCOMDynamicDebugFileList) {
         this.mQCOMDynamicDebugFileList = qCOMDynamicDebugFileList;
     }
 
-    @b_2(name = "QCOMPrePCMDumpType")
+    @JSONField(name = "QCOMPrePCMDumpType")
     public void setQCOMPrePCMType(int qCOMPrePCMType) {
         this.mQCOMPrePCMType = qCOMPrePCMType;
     }
 
-    @b_2(name = "QCOMSaveCodec")
+    @JSONField(name = "QCOMSaveCodec")
     public void setQCOMSaveCodec(List<String> qCOMSaveCodec) {
         this.mQCOMSaveCodec = qCOMSaveCodec;
     }
@@ -145,35 +145,35 @@ public class AudioModel {
      */
     public static class MTKManualPCMType {
 
-        @b_2(name = "AFEffectPCM")
+        @JSONField(name = "AFEffectPCM")
         private String mAFEffectPCM;
-        @b_2(name = "AFMixerDrcPCM")
+        @JSONField(name = "AFMixerDrcPCM")
         private String mAFMixerDrcPCM;
-        @b_2(name = "AFMixerEndPCM")
+        @JSONField(name = "AFMixerEndPCM")
         private String mAFMixerEndPCM;
-        @b_2(name = "AFMixerPCM")
+        @JSONField(name = "AFMixerPCM")
         private String mAFMixerPCM;
-        @b_2(name = "AFOffloadWriteRAW")
+        @JSONField(name = "AFOffloadWriteRAW")
         private String mAFOffloadWriteRAW;
-        @b_2(name = "AFRecordDumpPCM")
+        @JSONField(name = "AFRecordDumpPCM")
         private String mAFRecordDumpPCM;
-        @b_2(name = "AFResamplerPCM")
+        @JSONField(name = "AFResamplerPCM")
         private String mAFResamplerPCM;
-        @b_2(name = "AFTrackPCM")
+        @JSONField(name = "AFTrackPCM")
         private String mAFTrackPCM;
         /**
          * "Aduio" is spelled this way in the annotation, the field and the accessors alike.
          * Changing the spelling in one place leaves it out of step with the others.
          */
-        @b_2(name = "AduioHalAurisys")
+        @JSONField(name = "AduioHalAurisys")
         private String mAduioHalAurisys;
-        @b_2(name = "StreamOutDsp")
+        @JSONField(name = "StreamOutDsp")
         private String mStreamOutDsp;
-        @b_2(name = "StreamOutPCM")
+        @JSONField(name = "StreamOutPCM")
         private String mStreamOutPCM;
-        @b_2(name = "StreaminDsp")
+        @JSONField(name = "StreaminDsp")
         private String mStreaminDsp;
-        @b_2(name = "StreaminPCM")
+        @JSONField(name = "StreaminPCM")
         private String mStreaminPCM;
 
         public String getAFEffectPCM() {

@@ -1,15 +1,15 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Boolean switches, all false until set.
  */
 public class BluetoothModel {
 
-	@b_2(name = "MTKBTAdvanceLog")
+	@JSONField(name = "MTKBTAdvanceLog")
 	private boolean mMTKBTAdvanceLog;
-	@b_2(name = "QCOMBTProtocolLog")
+	@JSONField(name = "QCOMBTProtocolLog")
 	private boolean mQCOMBTProtocolLog;
 	/**
 	 * The only field here without an annotation; its getter and setter carry none either.
@@ -20,12 +20,12 @@ public class BluetoothModel {
 		return this.mBtcOpen;
 	}
 
-	@b_2(name = "MTKBTAdvanceLog")
+	@JSONField(name = "MTKBTAdvanceLog")
 	public boolean getMTKBTAdvanceLog() {
 		return this.mMTKBTAdvanceLog;
 	}
 
-	@b_2(name = "QCOMBTProtocolLog")
+	@JSONField(name = "QCOMBTProtocolLog")
 	public boolean getQCOMBTProtocolLog() {
 		return this.mQCOMBTProtocolLog;
 	}
@@ -34,12 +34,12 @@ public class BluetoothModel {
 		this.mBtcOpen = btcOpen;
 	}
 
-	@b_2(name = "MTKBTAdvanceLog")
+	@JSONField(name = "MTKBTAdvanceLog")
 	public void setMTKBTAdvanceLog(boolean mTKBTAdvanceLog) {
 		this.mMTKBTAdvanceLog = mTKBTAdvanceLog;
 	}
 
-	@b_2(name = "QCOMBTProtocolLog")
+	@JSONField(name = "QCOMBTProtocolLog")
 	public void setQCOMBTProtocolLog(boolean qCOMBTProtocolLog) {
 		this.mQCOMBTProtocolLog = qCOMBTProtocolLog;
 	}

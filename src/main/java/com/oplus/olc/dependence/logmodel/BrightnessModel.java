@@ -1,6 +1,6 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Two boolean switches, both false until set. Each annotation name is repeated on the field,
@@ -8,27 +8,27 @@ import y0.b_2;
  */
 public class BrightnessModel {
 
-    @b_2(name = "brightnessDumpLog")
+    @JSONField(name = "brightnessDumpLog")
     private boolean mBrightnessDumpLog;
-    @b_2(name = "sensorDumpLog")
+    @JSONField(name = "sensorDumpLog")
     private boolean mSensorDumpLog;
 
-    @b_2(name = "brightnessDumpLog")
+    @JSONField(name = "brightnessDumpLog")
     public boolean getBrightnessDumpLog() {
         return this.mBrightnessDumpLog;
     }
 
-    @b_2(name = "sensorDumpLog")
+    @JSONField(name = "sensorDumpLog")
     public boolean getSensorDumpLog() {
         return this.mSensorDumpLog;
     }
 
-    @b_2(name = "brightnessDumpLog")
+    @JSONField(name = "brightnessDumpLog")
     public void setBrightnessDumpLog(boolean brightnessDumpLog) {
         this.mBrightnessDumpLog = brightnessDumpLog;
     }
 
-    @b_2(name = "sensorDumpLog")
+    @JSONField(name = "sensorDumpLog")
     public void setSensorDumpLog(boolean sensorDumpLog) {
         this.mSensorDumpLog = sensorDumpLog;
     }

@@ -1,6 +1,6 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Two boolean switches, both false until set. Each annotation name is repeated on the field and on
@@ -8,27 +8,27 @@ import y0.b_2;
  */
 public class CMTestModel {
 
-    @b_2(name = "clearLog")
+    @JSONField(name = "clearLog")
     private boolean mClearLog;
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     private boolean mEnable;
 
-    @b_2(name = "clearLog")
+    @JSONField(name = "clearLog")
     public boolean getClearLog() {
         return this.mClearLog;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public boolean getEnable() {
         return this.mEnable;
     }
 
-    @b_2(name = "clearLog")
+    @JSONField(name = "clearLog")
     public void setClearLog(boolean clearLog) {
         this.mClearLog = clearLog;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(boolean enable) {
         this.mEnable = enable;
     }

@@ -1,31 +1,31 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Dump options. Booleans start false, QCOMDumpLogType starts at 0, and QCOMNoreBootDumpType stays
  * null until it is set.
  */
 public class DumpModel {
-    @b_2(name = "MTKFullDump")
+    @JSONField(name = "MTKFullDump")
     private boolean mMTKFullDump;
-    @b_2(name = "MTKFullMiniDump")
+    @JSONField(name = "MTKFullMiniDump")
     private boolean mMTKFullMiniDump;
-    @b_2(name = "MTKVolumeTrigger")
+    @JSONField(name = "MTKVolumeTrigger")
     private boolean mMTKVolumeTrigger;
-    @b_2(name = "QCOMDumpLogType")
+    @JSONField(name = "QCOMDumpLogType")
     private int mQCOMDumpLogType;
-    @b_2(name = "QCOMNoreBootDumpType")
+    @JSONField(name = "QCOMNoreBootDumpType")
     private NoreBootDumpType mQCOMNoreBootDumpType;
-    @b_2(name = "QCOMPostBackSysDump")
+    @JSONField(name = "QCOMPostBackSysDump")
     private boolean mQCOMPostBackSysDump;
 
-    @b_2(name = "QCOMPowerTrigger")
+    @JSONField(name = "QCOMPowerTrigger")
     public boolean getQCOMPowerTrigger() {
         return mQCOMPowerTrigger;
     }
 
-    @b_2(name = "QCOMPowerTrigger")
+    @JSONField(name = "QCOMPowerTrigger")
     public void setQCOMPowerTrigger(boolean QCOMPowerTrigger) {
         this.mQCOMPowerTrigger = QCOMPowerTrigger;
     }
@@ -33,46 +33,46 @@ public class DumpModel {
     /**
      * Declared after its accessors, which Java allows. It starts false.
      */
-    @b_2(name = "QCOMPowerTrigger")
+    @JSONField(name = "QCOMPowerTrigger")
     private boolean mQCOMPowerTrigger;
 
 
-    @b_2(name = "MTKFullDump")
+    @JSONField(name = "MTKFullDump")
     public boolean getMTKFullDump() {
         return mMTKFullDump;
     }
 
-    @b_2(name = "MTKFullDump")
+    @JSONField(name = "MTKFullDump")
     public void setMTKFullDump(boolean MTKFullDump) {
         this.mMTKFullDump = MTKFullDump;
     }
 
-    @b_2(name = "MTKFullMiniDump")
+    @JSONField(name = "MTKFullMiniDump")
     public boolean getMTKFullMiniDump() {
         return mMTKFullMiniDump;
     }
 
-    @b_2(name = "MTKFullMiniDump")
+    @JSONField(name = "MTKFullMiniDump")
     public void setMTKFullMiniDump(boolean MTKFullMiniDump) {
         this.mMTKFullMiniDump = MTKFullMiniDump;
     }
 
-    @b_2(name = "MTKVolumeTrigger")
+    @JSONField(name = "MTKVolumeTrigger")
     public boolean getMTKVolumeTrigger() {
         return mMTKVolumeTrigger;
     }
 
-    @b_2(name = "MTKVolumeTrigger")
+    @JSONField(name = "MTKVolumeTrigger")
     public void setMTKVolumeTrigger(boolean MTKVolumeTrigger) {
         this.mMTKVolumeTrigger = MTKVolumeTrigger;
     }
 
-    @b_2(name = "QCOMDumpLogType")
+    @JSONField(name = "QCOMDumpLogType")
     public int getQCOMDumpLogType() {
         return mQCOMDumpLogType;
     }
 
-    @b_2(name = "QCOMDumpLogType")
+    @JSONField(name = "QCOMDumpLogType")
     public void setQCOMDumpLogType(int QCOMDumpLogType) {
         this.mQCOMDumpLogType = QCOMDumpLogType;
     }
@@ -81,22 +81,22 @@ public class DumpModel {
      * Returns null if nothing was set. Check for null before calling equals on the result, because
      * equals reads fields of both objects.
      */
-    @b_2(name = "QCOMNoreBootDumpType")
+    @JSONField(name = "QCOMNoreBootDumpType")
     public NoreBootDumpType getQCOMNoreBootDumpType() {
         return mQCOMNoreBootDumpType;
     }
 
-    @b_2(name = "QCOMNoreBootDumpType")
+    @JSONField(name = "QCOMNoreBootDumpType")
     public void setQCOMNoreBootDumpType(NoreBootDumpType QCOMNoreBootDumpType) {
         this.mQCOMNoreBootDumpType = QCOMNoreBootDumpType;
     }
 
-    @b_2(name = "QCOMPostBackSysDump")
+    @JSONField(name = "QCOMPostBackSysDump")
     public boolean getQCOMPostBackSysDump() {
         return mQCOMPostBackSysDump;
     }
 
-    @b_2(name = "QCOMPostBackSysDump")
+    @JSONField(name = "QCOMPostBackSysDump")
     public void setQCOMPostBackSysDump(boolean QCOMPostBackSysDump) {
         this.mQCOMPostBackSysDump = QCOMPostBackSysDump;
     }

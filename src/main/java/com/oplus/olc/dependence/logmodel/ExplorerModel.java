@@ -1,13 +1,13 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ExplorerModel {
 
-    @b_2(name = "ExplorerDump")
+    @JSONField(name = "ExplorerDump")
     private boolean mExplorerDump;
 
-    @b_2(name = "ExplorerLog")
+    @JSONField(name = "ExplorerLog")
     private boolean mExplorerLog;
 
     public boolean getExplorerDump() {

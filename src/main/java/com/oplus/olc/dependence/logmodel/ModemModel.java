@@ -1,105 +1,105 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * MTKEnable, MTKObserveException, MTKResetAutoRun and MTKSaveLocationInfo are Strings here, so an
  * unset one is null rather than false.
  */
 public class ModemModel {
-    @b_2(name = "MTKEnable")
+    @JSONField(name = "MTKEnable")
     private String mMTKEnable;
 
     /**
      * The int fields read 0 until set, and no range is checked on write.
      */
-    @b_2(name = "MTKMd1LogMode")
+    @JSONField(name = "MTKMd1LogMode")
     private int mMTKMd1LogMode;
 
-    @b_2(name = "MTKObserveException")
+    @JSONField(name = "MTKObserveException")
     private String mMTKObserveException;
 
-    @b_2(name = "MTKPostbackType")
+    @JSONField(name = "MTKPostbackType")
     private int mMTKPostbackType;
 
-    @b_2(name = "MTKResetAutoRun")
+    @JSONField(name = "MTKResetAutoRun")
     private String mMTKResetAutoRun;
 
-    @b_2(name = "MTKSaveLocationInfo")
+    @JSONField(name = "MTKSaveLocationInfo")
     private String mMTKSaveLocationInfo;
 
     /**
      * RegularModel also has an int named "MTKSize", which is a separate field.
      */
-    @b_2(name = "MTKSize")
+    @JSONField(name = "MTKSize")
     private int mMTKSize;
 
-    @b_2(name = "MTKEnable")
+    @JSONField(name = "MTKEnable")
     public String getMTKEnable() {
         return mMTKEnable;
     }
 
-    @b_2(name = "MTKMd1LogMode")
+    @JSONField(name = "MTKMd1LogMode")
     public int getMTKMd1LogMode() {
         return mMTKMd1LogMode;
     }
 
-    @b_2(name = "MTKObserveException")
+    @JSONField(name = "MTKObserveException")
     public String getMTKObserveException() {
         return mMTKObserveException;
     }
 
-    @b_2(name = "MTKPostbackType")
+    @JSONField(name = "MTKPostbackType")
     public int getMTKPostbackType() {
         return mMTKPostbackType;
     }
 
-    @b_2(name = "MTKResetAutoRun")
+    @JSONField(name = "MTKResetAutoRun")
     public String getMTKResetAutoRun() {
         return mMTKResetAutoRun;
     }
 
-    @b_2(name = "MTKSaveLocationInfo")
+    @JSONField(name = "MTKSaveLocationInfo")
     public String getMTKSaveLocationInfo() {
         return mMTKSaveLocationInfo;
     }
 
-    @b_2(name = "MTKSize")
+    @JSONField(name = "MTKSize")
     public int getMTKSize() {
         return mMTKSize;
     }
 
-    @b_2(name = "MTKEnable")
+    @JSONField(name = "MTKEnable")
     public void setMTKEnable(String mTKEnable) {
         mMTKEnable = mTKEnable;
     }
 
-    @b_2(name = "MTKMd1LogMode")
+    @JSONField(name = "MTKMd1LogMode")
     public void setMTKMd1LogMode(int mTKMd1LogMode) {
         mMTKMd1LogMode = mTKMd1LogMode;
     }
 
-    @b_2(name = "MTKObserveException")
+    @JSONField(name = "MTKObserveException")
     public void setMTKObserveException(String mTKObserveException) {
         mMTKObserveException = mTKObserveException;
     }
 
-    @b_2(name = "MTKPostbackType")
+    @JSONField(name = "MTKPostbackType")
     public void setMTKPostbackType(int mTKPostbackType) {
         mMTKPostbackType = mTKPostbackType;
     }
 
-    @b_2(name = "MTKResetAutoRun")
+    @JSONField(name = "MTKResetAutoRun")
     public void setMTKResetAutoRun(String mTKResetAutoRun) {
         mMTKResetAutoRun = mTKResetAutoRun;
     }
 
-    @b_2(name = "MTKSaveLocationInfo")
+    @JSONField(name = "MTKSaveLocationInfo")
     public void setMTKSaveLocationInfo(String mTKSaveLocationInfo) {
         mMTKSaveLocationInfo = mTKSaveLocationInfo;
     }
 
-    @b_2(name = "MTKSize")
+    @JSONField(name = "MTKSize")
     public void setMTKSize(int mTKSize) {
         mMTKSize = mTKSize;
     }

@@ -1,21 +1,21 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds only the QMILog flag, which is false until set.
  */
 public class NetworkModel {
 
-    @b_2(name = "QMILog")
+    @JSONField(name = "QMILog")
     private boolean mQMILog;
 
-    @b_2(name = "QMILog")
+    @JSONField(name = "QMILog")
     public boolean getQMILog() {
         return mQMILog;
     }
 
-    @b_2(name = "QMILog")
+    @JSONField(name = "QMILog")
     public void setQMILog(boolean QMILog) {
         mQMILog = QMILog;
     }

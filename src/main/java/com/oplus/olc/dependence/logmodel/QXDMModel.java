@@ -1,6 +1,6 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class QXDMModel {
 
@@ -18,68 +18,68 @@ public class QXDMModel {
     /**
      * Stored as an int but exposed only as a boolean, with no int getter or setter.
      */
-    @b_2(name = "enable_postback")
+    @JSONField(name = "enable_postback")
     private int mEnablePostBack;
 
-    @b_2(name = "deviceType")
+    @JSONField(name = "deviceType")
     private String mDeviceType;
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     private int mMilaTraMode;
 
-    @b_2(name = "num")
+    @JSONField(name = "num")
     private int mNum;
 
-    @b_2(name = "size")
+    @JSONField(name = "size")
     private int mSize;
 
-    @b_2(name = "deviceType")
+    @JSONField(name = "deviceType")
     public String getDeviceType() {
         return mDeviceType;
     }
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public int getMilaTraMode() {
         return mMilaTraMode;
     }
 
-    @b_2(name = "num")
+    @JSONField(name = "num")
     public int getNum() {
         return mNum;
     }
 
-    @b_2(name = "size")
+    @JSONField(name = "size")
     public int getSize() {
         return mSize;
     }
 
-    @b_2(name = "deviceType")
+    @JSONField(name = "deviceType")
     public void setDeviceType(String deviceType) {
         mDeviceType = deviceType;
     }
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public void setMilaTraMode(int logMode) {
         mMilaTraMode = logMode;
     }
 
-    @b_2(name = "num")
+    @JSONField(name = "num")
     public void setNum(int num) {
         mNum = num;
     }
 
-    @b_2(name = "size")
+    @JSONField(name = "size")
     public void setSize(int size) {
         mSize = size;
     }
 
-    @b_2(name = "enable_postback")
+    @JSONField(name = "enable_postback")
     public boolean isEnablePostBack() {
         // Any nonzero stored value reads as true; for example, 2 gives true.
         return mEnablePostBack != 0;
     }
 
-    @b_2(name = "enable_postback")
+    @JSONField(name = "enable_postback")
     public void setEnablePostBack(boolean enable) {
         // Writes only 0 or 1.
         mEnablePostBack = enable ? 1 : 0;
@@ -89,12 +89,12 @@ public class QXDMModel {
      * All the mode accessors share mMilaTraMode, so the modes exclude each other and the last
      * setter called with true wins.
      */
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public boolean isNRTMode() {
         return (mMilaTraMode == MILATRA_MODE_NRT);
     }
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public void setNRTMode(boolean mode) {
         // false is ignored and keeps the current mode, so only setMilaTraMode can return to
         // realtime.
@@ -103,12 +103,12 @@ public class QXDMModel {
         }
     }
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public boolean isBufferMode() {
         return (mMilaTraMode == MILATRA_MODE_CIRCULAR_BUFFER);
     }
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public void setCircularMode(boolean mode) {
         // As with setNRTMode, passing false changes nothing.
         if (mode) {
@@ -116,12 +116,12 @@ public class QXDMModel {
         }
     }
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public boolean isLPMode() {
         return (mMilaTraMode == MILATRA_MODE_LOW_POWER);
     }
 
-    @b_2(name = "milatra_mode")
+    @JSONField(name = "milatra_mode")
     public void setLPMode(boolean mode) {
         // Passing false leaves the mode as it was.
         if (mode) {

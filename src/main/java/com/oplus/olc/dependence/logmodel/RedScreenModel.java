@@ -1,6 +1,6 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * clear and enable are independent flags, and setting one never touches the other. Both are false
@@ -8,28 +8,28 @@ import y0.b_2;
  */
 public class RedScreenModel {
 
-    @b_2(name = "clear")
+    @JSONField(name = "clear")
     private boolean mClear;
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     private boolean mEnable;
 
-    @b_2(name = "clear")
+    @JSONField(name = "clear")
     public boolean getClear() {
         return mClear;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public boolean getEnable() {
         return mEnable;
     }
 
-    @b_2(name = "clear")
+    @JSONField(name = "clear")
     public void setClear(boolean clear) {
         mClear = clear;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(boolean enable) {
         mEnable = enable;
     }

@@ -1,6 +1,6 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * duration and resolution are plain ints that start at 0, and any value, negative included, is
@@ -8,36 +8,36 @@ import y0.b_2;
  */
 public class ScreenRecordModel {
 
-    @b_2(name = "duration")
+    @JSONField(name = "duration")
     private int mDuration;
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     private boolean mEnable;
 
-    @b_2(name = "resolution")
+    @JSONField(name = "resolution")
     private int mResolution;
 
-    @b_2(name = "duration")
+    @JSONField(name = "duration")
     public int getDuration() {
         return mDuration;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public boolean getEnable() {
         return mEnable;
     }
 
-    @b_2(name = "resolution")
+    @JSONField(name = "resolution")
     public int getResolution() {
         return mResolution;
     }
 
-    @b_2(name = "duration")
+    @JSONField(name = "duration")
     public void setDuration(int duration) {
         mDuration = duration;
     }
 
-    @b_2(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(boolean enable) {
         mEnable = enable;
     }
@@ -45,7 +45,7 @@ public class ScreenRecordModel {
     /**
      * No check ties resolution to duration or to enable.
      */
-    @b_2(name = "resolution")
+    @JSONField(name = "resolution")
     public void setResolution(int resolution) {
         mResolution = resolution;
     }

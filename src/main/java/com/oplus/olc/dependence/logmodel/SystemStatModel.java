@@ -1,101 +1,101 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SystemStatModel {
-    @FieldName(name = "PSInfo")
+    @JSONField(name = "PSInfo")
     private boolean mPSInfo;
-    @FieldName(name = "TopInfo")
+    @JSONField(name = "TopInfo")
     private boolean mTopInfo;
-    @FieldName(name = "ServiceListInfo")
+    @JSONField(name = "ServiceListInfo")
     private boolean mServiceListInfo;
-    @FieldName(name = "SysStateInfo")
+    @JSONField(name = "SysStateInfo")
     private boolean mSysStateInfo;
-    @FieldName(name = "DumpStateInfo")
+    @JSONField(name = "DumpStateInfo")
     private boolean mDumpStateInfo;
-    @FieldName(name = "StorageInfo")
+    @JSONField(name = "StorageInfo")
     private boolean mStorageInfo;
-    @FieldName(name = "RecoveryInfo")
+    @JSONField(name = "RecoveryInfo")
     private boolean mRecoveryInfo;
-    @FieldName(name = "BugreportInfo")
+    @JSONField(name = "BugreportInfo")
     private boolean mBugreportInfo;
 
-    @FieldName(name = "PSInfo")
+    @JSONField(name = "PSInfo")
     public boolean getPSInfo() {
         return mPSInfo;
     }
 
-    @FieldName(name = "TopInfo")
+    @JSONField(name = "TopInfo")
     public boolean getTopInfo() {
         return mTopInfo;
     }
 
-    @FieldName(name = "ServiceListInfo")
+    @JSONField(name = "ServiceListInfo")
     public boolean getServiceListInfo() {
         return mServiceListInfo;
     }
 
-    @FieldName(name = "SysStateInfo")
+    @JSONField(name = "SysStateInfo")
     public boolean getSysStateInfo() {
         return mSysStateInfo;
     }
 
-    @FieldName(name = "DumpStateInfo")
+    @JSONField(name = "DumpStateInfo")
     public boolean getDumpStateInfo() {
         return mDumpStateInfo;
     }
 
-    @FieldName(name = "StorageInfo")
+    @JSONField(name = "StorageInfo")
     public boolean getStorageInfo() {
         return mStorageInfo;
     }
 
-    @FieldName(name = "RecoveryInfo")
+    @JSONField(name = "RecoveryInfo")
     public boolean getRecoveryInfo() {
         return mRecoveryInfo;
     }
 
-    @FieldName(name = "BugreportInfo")
+    @JSONField(name = "BugreportInfo")
     public boolean getBugreportInfo() {
         return mBugreportInfo;
     }
 
-    @FieldName(name = "PSInfo")
+    @JSONField(name = "PSInfo")
     public void setPSInfo(boolean value) {
         mPSInfo = value;
     }
 
-    @FieldName(name = "TopInfo")
+    @JSONField(name = "TopInfo")
     public void setTopInfo(boolean value) {
         mTopInfo = value;
     }
 
-    @FieldName(name = "ServiceListInfo")
+    @JSONField(name = "ServiceListInfo")
     public void setServiceListInfo(boolean value) {
         mServiceListInfo = value;
     }
 
-    @FieldName(name = "SysStateInfo")
+    @JSONField(name = "SysStateInfo")
     public void setSysStateInfo(boolean value) {
         mSysStateInfo = value;
     }
 
-    @FieldName(name = "DumpStateInfo")
+    @JSONField(name = "DumpStateInfo")
     public void setDumpStateInfo(boolean value) {
         mDumpStateInfo = value;
     }
 
-    @FieldName(name = "StorageInfo")
+    @JSONField(name = "StorageInfo")
     public void setStorageInfo(boolean value) {
         mStorageInfo = value;
     }
 
-    @FieldName(name = "RecoveryInfo")
+    @JSONField(name = "RecoveryInfo")
     public void setRecoveryInfo(boolean value) {
         mRecoveryInfo = value;
     }
 
-    @FieldName(name = "BugreportInfo")
+    @JSONField(name = "BugreportInfo")
     public void setBugreportInfo(boolean value) {
         mBugreportInfo = value;
     }

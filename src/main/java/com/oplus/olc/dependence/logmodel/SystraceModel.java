@@ -1,33 +1,33 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Duration and enable are stored as given. setDuration accepts any int, including zero or
  * negative, and a new instance holds 0 and false.
  */
 public class SystraceModel {
-    @FieldName(name = "duration")
+    @JSONField(name = "duration")
     private int mDuration;
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     private boolean mEnable;
 
-    @FieldName(name = "duration")
+    @JSONField(name = "duration")
     public int getDuration() {
         return mDuration;
     }
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public boolean getEnable() {
         return mEnable;
     }
 
-    @FieldName(name = "duration")
+    @JSONField(name = "duration")
     public void setDuration(int value) {
         mDuration = value;
     }
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(boolean value) {
         mEnable = value;
     }

@@ -1,20 +1,20 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One flag under the key "enable"; a new instance starts with it false.
  */
 public class TFCardModel {
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     private boolean mEnable;
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public boolean getEnable() {
         return mEnable;
     }
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(boolean value) {
         mEnable = value;
     }

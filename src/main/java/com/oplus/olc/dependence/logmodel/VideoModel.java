@@ -1,22 +1,22 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One flag under "enable". The field is declared below its accessors but carries the same key.
  */
 public class VideoModel {
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public boolean getEnable() {
         return mEnable;
     }
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(boolean enable) {
         mEnable = enable;
     }
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     private boolean mEnable;
 
     /**

@@ -1,34 +1,34 @@
 package com.oplus.olc.dependence.logmodel;
 
-import y0.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Both values are Strings, not booleans, so each is null until set. The setters accept any string,
  * null included.
  */
 public class XLogModel {
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     private String mEnable;
-    @FieldName(name = "moveXLog")
+    @JSONField(name = "moveXLog")
     private String mMoveXLog;
 
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public String getEnable() {
         return mEnable;
     }
 
-    @FieldName(name = "moveXLog")
+    @JSONField(name = "moveXLog")
     public String getMoveXLog() {
         return mMoveXLog;
     }
 
-    @FieldName(name = "enable")
+    @JSONField(name = "enable")
     public void setEnable(String value) {
         mEnable = value;
     }
 
-    @FieldName(name = "moveXLog")
+    @JSONField(name = "moveXLog")
     public void setMoveXLog(String value) {
         mMoveXLog = value;
     }

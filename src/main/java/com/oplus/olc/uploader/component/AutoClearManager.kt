@@ -9,7 +9,7 @@ import com.oplus.olc.uploader.database.TaskInfo
 import com.oplus.olc.uploader.model.FileInfo
 import java.io.File
 import java.util.Date
-import executor.BackgroundExecutor
+import system.util.BackgroundExecutor
 import settings.SettingsStore
 
 /**

@@ -5,7 +5,7 @@ import app.upload.UploadPluginHelper
 import app.utils.AppInfoUtil
 import startup.AppInitializer
 import plugin.PluginManager2
-import executor.BackgroundExecutor
+import system.util.BackgroundExecutor
 
 class PluginInitManager {
 
