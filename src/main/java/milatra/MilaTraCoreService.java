@@ -390,16 +390,16 @@ public class MilaTraCoreService {
     }
 
     /**
-     * MediaTek gets a DefaultLogController with no initialize call. Other platforms get a
-     * ModemLogController bound to the settings' MilaTraConfig. This runs from the constructor, so
+     * MediaTek gets an MtkMilaTraController with no initialize call. Other platforms get a
+     * QCMilaTraController bound to the settings' MilaTraConfig. This runs from the constructor, so
      * each new instance replaces the shared sController.
      */
     public final void initLogController() {
         if (PlatformDetector.getInstance().isMediaTek()) {
-            sController = new DefaultLogController();
+            sController = new MtkMilaTraController();
             return;
         }
-        ModemLogController modemLogController = new ModemLogController();
+        QCMilaTraController modemLogController = new QCMilaTraController();
         sController = modemLogController;
         modemLogController.initialize(this.logSettings.getController());
     }

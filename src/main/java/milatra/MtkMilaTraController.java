@@ -57,19 +57,19 @@ public class MtkMilaTraController implements LogController {
      * bLogging becomes true only on pre builds, where startBufferLog is called.
      */
     public void start(boolean bPower) {
-        LogKit.debugWithTag(TAG, "MTK startMilaTraSvc " + LogUtil.getInstance().getLogMode());
+        LogKit.debugWithTag(TAG, "MTK startMilaTraSvc " + MilaTraSettings.getInstance().getLogMode());
 
         if (bPower) {
-            startModemLog(ModemLogService.getModemLogType());
-        } else if (!bLogging && !ModemLogService.isOtherLoggerBusy(LogFileUtil.getLoggerState())) {
-            int type = ModemLogUtil.getRusLogType();
+            startModemLog(ModemLogService.getCustomerTypeLogType());
+        } else if (!bLogging && !ModemLogService.isOtherLoggerBusy(PostBackUtil.isPostBackEnabled())) {
+            int type = MilaTraHelper.getModemLogType();
             // Type 1 selects buffer mode (log mode 2) and type 3 selects realtime (log mode 0).
             // Any other type starts nothing.
             switch (type) {
                 case 1:
-                    LogUtil.getInstance().setLogMode(2);
+                    MilaTraSettings.getInstance().setPriority(2);
                     LogKit.debugWithTag(TAG,"rus buffer StartMtkLog");
-                    ModemLogUtil.prepareBufferLog();
+                    MilaTraSettings.getInstance().setLimit(2);
                     startMilaTraService();
                     if (BuildInfo.isPreBuild()) {
                         startBufferLog(1);
@@ -77,9 +77,9 @@ public class MtkMilaTraController implements LogController {
                     }
                     break;
                 case 3:
-                    LogUtil.getInstance().setLogMode(0);
+                    MilaTraSettings.getInstance().setPriority(0);
                     LogKit.debugWithTag(TAG,"rus realtime StartMtkLog");
-                    ModemLogUtil.prepareRealtimeLog();
+                    MilaTraSettings.getInstance().setLimit(0);
                     MtkBroadcastUtil.configureLog(2, 100);
                     if (BuildInfo.isPreBuild()) {
                         startBufferLog(7);
@@ -98,11 +98,11 @@ public class MtkMilaTraController implements LogController {
      * while another logger is busy.
      */
     public void stop(boolean bPower, boolean status) {
-        LogKit.debugWithTag(TAG, "MTK stopMilaTraSvc " + LogUtil.getInstance().getLogMode());
+        LogKit.debugWithTag(TAG, "MTK stopMilaTraSvc " + MilaTraSettings.getInstance().getLogMode());
 
         if (bPower) {
             stopPowerLog();
-        } else if (!ModemLogService.isOtherLoggerBusy(LogFileUtil.getLoggerState())) {
+        } else if (!ModemLogService.isOtherLoggerBusy(PostBackUtil.isPostBackEnabled())) {
             stopModemLog();
             bLogging = false;
         }

@@ -3,12 +3,12 @@ package y3;
 import android.content.Context;
 
 import app.log3.LogKit;
-import a4.Config;
-import b4.Platform;
-import x0.Json2;
-import x0.JsonArray;
-import x0.JsonException;
-import x0.JsonObject;
+import logconfig.Config;
+import platform.Platform;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -76,10 +76,10 @@ public class ConfigLoader {
      * platform is neither Qualcomm nor MediaTek, so callers must handle both outcomes.
      */
     public static Config parseConfigJson(String configText) {
-        JsonObject json;
+        JSONObject json;
         try {
-            json = Json2.parseObject(configText);
-        } catch (JsonException e) {
+            json = JSON.parseObject(configText);
+        } catch (JSONException e) {
             LogKit.errorWithTag(TAG, "json parse error: " + e.getMessage());
             return null;
         }
@@ -90,12 +90,12 @@ public class ConfigLoader {
         config.setLaoMainSwitch(json.getBooleanValue("laoMainSwitch"));
         config.setDefaultLogSizeLevel(json.getIntValue("defaultLogSizeLevel"));
 
-        JsonArray configItemJsonArray;
+        JSONArray configItemJsonArray;
         // Qualcomm is checked first, so only one platform's item list is ever read.
         if (Platform.isQcom()) {
-            configItemJsonArray = json.getJsonArray("qcomTypes");
+            configItemJsonArray = json.getJSONArray("qcomTypes");
         } else if (Platform.isMtk()) {
-            configItemJsonArray = json.getJsonArray("mtkTypes");
+            configItemJsonArray = json.getJSONArray("mtkTypes");
         } else {
             LogKit.errorWithTag(TAG, "parseConfigJson but unknown platform.");
             throw new IllegalArgumentException("Unknown platform.");
@@ -104,7 +104,7 @@ public class ConfigLoader {
         ArrayList<Config.ConfigItem> configItems = new ArrayList<>(configItemJsonArray.size());
         for (int i = 0; i < configItemJsonArray.size(); i++) {
             Config.ConfigItem configItem = new Config.ConfigItem();
-            JsonObject itemJson = configItemJsonArray.getJsonObject(i);
+            JSONObject itemJson = configItemJsonArray.getJSONObject(i);
             configItem.setName(itemJson.getString("name"));
             configItem.setSwitch(itemJson.getBooleanValue("switch"));
             configItem.setLogSizeLevel(itemJson.getIntValue("logSizeLevel"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.UserHandle;
 
-import app.base.Platform;
+import platform.Platform;
 import app.log3.LogKit;
 import app.logkit.util.AlwaysOnUtil;
 import app.logkit.util.AppUtils;

@@ -44,10 +44,10 @@ import stats.PlatformDetector;
 import system.util.BuildInfo;
 import system.util.FilePermissionUtil;
 
-import static logging.LogUtil.debugWithTag;
-import static logging.LogUtil.errorWithTag;
-import static logging.LogUtil.errorWithThrowable;
-import static logging.LogUtil.warnWithTag;
+import static app.log3.LogKit.debugWithTag;
+import static app.log3.LogKit.errorWithTag;
+import static app.log3.LogKit.errorWithThrowable;
+import static app.log3.LogKit.warnWithTag;
 
 public class ModemLogService extends Service {
 
@@ -623,7 +623,7 @@ public class ModemLogService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_LOG_STOP_DONE);
         intentFilter.addAction(ACTION_MTK_LOG_RESULT);
-        context.registerReceiver(logStopReceiver, intentFilter, 0);
+        context.registerReceiver(logStopReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     private void unregisterLogStopReceiver(Context context) {
@@ -680,7 +680,7 @@ public class ModemLogService extends Service {
                 }
             }
         };
-        context.registerReceiver(mBroadcastReceiver, filter, 0);
+        context.registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void cancelOpenAlarm(Context context) {
@@ -817,7 +817,7 @@ public class ModemLogService extends Service {
         }
     }
 
-    private static void waitForVendorCopy() {
+    public static void waitForVendorCopy() {
         int stillRunningCounter = 0;
         while (PropertyUtil.getPropertyOrDefault("sys.modemlog.started", "0").equals("1")
                 && stillRunningCounter < 80) {
@@ -827,7 +827,7 @@ public class ModemLogService extends Service {
         }
     }
 
-    private static void waitForMdlogStop() {
+    public static void waitForMdlogStop() {
         int stillRunningCounter = 0;
         while ((PropertyUtil.getPropertyOrDefault("init.svc.oplus_diag_mdlog_start", "stopped").equals("running") ||
                 PropertyUtil.getPropertyOrDefault("init.svc.oplus_diag_mdlog_nrt", "stopped").equals("running") ||
@@ -848,7 +848,7 @@ public class ModemLogService extends Service {
             AppUtils.getAppContext().sendBroadcast(intent, RECEIVER_PERMISSION);
         } else if (stopCause == CAUSE_PWR_OR_NET) {
             Intent intent = new Intent(ACTION_CUSTOMIZED_MODEM_LOG_CALLBACK);
-            intent.putExtra("resCode ", 1);
+            intent.putExtra("resCode", 1);
             intent.setPackage("com.oplus.powermonitor");
             AppUtils.getAppContext().sendBroadcast(intent, RECEIVER_PERMISSION);
         }

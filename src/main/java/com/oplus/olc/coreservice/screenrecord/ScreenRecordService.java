@@ -33,15 +33,13 @@ import com.oplus.olc.dependence.logmodel.ScreenRecordModel;
 import app.diagnostics.LogNotificationHelper;
 
 import app.log2.LogModuleManager;
-import logmanager.SessionManager;
+import app.log2.LogStateManager;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
-
-import m.g_2;
 
 import app.logkit.util.AppUtils;
 import app.logkit.util.FileUtils2;
@@ -59,7 +57,7 @@ import stats.NotificationHelper;
 
 import system.util.IOUtils;
 
-import json.Json2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Foreground service that records the screen into an .mp4 file through a MediaProjection built
@@ -162,7 +160,7 @@ public class ScreenRecordService extends Service {
                 this.projectionIntent = intentExtra;
                 if (intentExtra != null) {
                     LogKit.debugWithTag(TAG, "onStartCommand update_data:" + this.resultCode);
-                    if (SessionManager.getInstance().isSessionActive()) {
+                    if (LogStateManager.getInstance().isLogging()) {
                         showForegroundNotification();
                         ScreenRecordUtil.startRecording();
                         startRecord();
@@ -202,11 +200,11 @@ public class ScreenRecordService extends Service {
         NotificationHelper.Companion.getInstance().createNotificationChannel("SCREENRECORD_CHANNEL", "ScreenRecord", 3);
         Bundle extras = new Bundle();
         extras.putString("android.substName", LogNotificationHelper.getInstance().getHeaderText());
-        Notification notification = new g_2.c_2(AppUtils.getAppContext(),
-                "SCREENRECORD_CHANNEL").i(
-                        AppUtils.getAppContext().getString(R.string.screenrecord_notification_tip)).f(false)
-                .p(LogNotificationHelper.getInstance().getIcon()).g(pendingIntent).k(
-                        "com.oplus.olc.notification").a(extras).b();
+        Notification notification = new Notification.Builder(AppUtils.getAppContext(),
+                "SCREENRECORD_CHANNEL").setContentTitle(
+                        AppUtils.getAppContext().getString(R.string.screenrecord_notification_tip)).setAutoCancel(false)
+                .setSmallIcon(LogNotificationHelper.getInstance().getIcon()).setContentIntent(pendingIntent).setGroup(
+                        "com.oplus.olc.notification").addExtras(extras).build();
         notification.flags = 34;
         // Id 2 is reused on every call, so reposting replaces the notification instead of adding
         // another.
@@ -305,7 +303,7 @@ public class ScreenRecordService extends Service {
                     ScreenRecordService.this.mediaProjection = (MediaProjection) constructor.newInstance(AppUtils.getAppContext(), IMediaProjection.Stub.asInterface(iMediaProjection != null ? iMediaProjection.asBinder() : null));
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                     File externalFilesDir = AppUtils.getAppContext().getExternalFilesDir("screen_record");
-                    String dirPath = (externalFilesDir == null ? FileUtils2.getExportDir("screen_record") : externalFilesDir) + "/";
+                    String dirPath = (externalFilesDir == null ? FileUtils2.INSTANCE.getExportDir("screen_record") : externalFilesDir) + "/";
                     if (!new File(dirPath).exists()) {
                         new File(dirPath).mkdirs();
                     }
@@ -445,7 +443,7 @@ public class ScreenRecordService extends Service {
                 LogModuleManager.getInstance().updateLogData(models);
                 // The class lock serialises writes to the JSON file across instances and threads.
                 synchronized (ScreenRecordService.class) {
-                    IOUtils.saveInternalFile("config/logModels.json", Json2.toJson(models));
+                    IOUtils.saveInternalFile("config/logModels.json", JSON.toJSONString(models));
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.logkit.util.FileUtils2;
 import app.logkit.util.PropertyUtil;
 import stats.PlatformDetector;
 
-public class LogFileUtil {
+public class PostBackUtil {
     public static int qdbKeepCount = 2;
     public static int qmdl2KeepCount = 1;
     public static int mdlogKeepCount = 3;
@@ -40,7 +40,7 @@ public class LogFileUtil {
 
     public static void setMilaTraConfig(int milaTraType) {
         LogKit.d("PostBackUtil", "setPostBackDeviceConfig");
-        String configStr = "#" + LogFileUtil.isPostBackEnabled() + ":100:5:" + milaTraType + ":1:#";
+        String configStr = "#" + PostBackUtil.isPostBackEnabled() + ":100:5:" + milaTraType + ":1:#";
 
         String xmlContent = "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n" +
                 "<map>\n" +
@@ -82,7 +82,7 @@ public class LogFileUtil {
     public static boolean canTrigger(Context context, String trigType, String category, String icollid) {
         String daytrap;
         if (isTrapped(context, trigType + "_" + category)) {
-            StatusReporter.sendCause(icollid, 805);
+            LogBroadcast.sendCause(icollid, 805);
             return false;
         }
         daytrap = getDayTrap(context);
@@ -109,7 +109,7 @@ public class LogFileUtil {
                 }
             }
             if (num >= (trigMap.get(trigType) == null ? defaultTriggerCount : trigMap.get(trigType))) {
-                StatusReporter.sendCause(icollid, 803);
+                LogBroadcast.sendCause(icollid, 803);
                 return false;
             }
         }
@@ -188,7 +188,7 @@ public class LogFileUtil {
 
 
         }
-        return FileUtils2.instance.copyFileByChannel(src.getAbsolutePath(), decFile.getAbsolutePath(), false);
+        return FileUtils2.INSTANCE.copyFileByChannel(src.getAbsolutePath(), decFile.getAbsolutePath(), false);
     }
 
     public static long copyMatchingFiles(String itemDir, String postFix, int maxCount) {
@@ -231,7 +231,7 @@ public class LogFileUtil {
         long fileSize = 0L;
         // get mdlogX files
 
-        fileSize += LogFileUtil.sumFileSize("/data/debuglogger/mdlog1", "muxz", mdlogKeepCount);
+        fileSize += PostBackUtil.sumFileSize("/data/debuglogger/mdlog1", "muxz", mdlogKeepCount);
 
         if (fileSize < maxLogSize) {
             rtn = true;
@@ -241,7 +241,7 @@ public class LogFileUtil {
                 LogKit.e("PostBackUtil", "ERROR: no mtk muxz file ,end");
                 return false;
             }
-            long mddbSize = LogFileUtil.copyDirFiles("/data/debuglogger/mdlog1", "MDDB", "/data/persist_log/temp");
+            long mddbSize = PostBackUtil.copyDirFiles("/data/debuglogger/mdlog1", "MDDB", "/data/persist_log/temp");
 
             if (0 == mddbSize) {
                 LogKit.e("PostBackUtil", "ERROR: no mdb_size file is found");
@@ -249,14 +249,14 @@ public class LogFileUtil {
             }
             fileSize += mddbSize;
         }
-        fileSize += LogFileUtil.sumFileSize("/data/debuglogger/mobilelog", "main", 2);
+        fileSize += PostBackUtil.sumFileSize("/data/debuglogger/mobilelog", "main", 2);
 
         if (fileSize < maxLogSize) {
             if (0 == copyLatestFiles("/data/debuglogger/mobilelog", "main", 2)) {
                 LogKit.e("PostBackUtil", "ERROR: no main file is found");
             }
         }
-        fileSize += LogFileUtil.sumFileSize("/data/debuglogger/mobilelog", "radio", 1);
+        fileSize += PostBackUtil.sumFileSize("/data/debuglogger/mobilelog", "radio", 1);
 
         if (fileSize < maxLogSize) {
             if (0 == copyLatestFiles("/data/debuglogger/mobilelog", "radio", 1)) {
@@ -265,37 +265,37 @@ public class LogFileUtil {
         }
 
 
-        fileSize += LogFileUtil.sumFileSize("/data/debuglogger/mobilelog", "events", 1);
+        fileSize += PostBackUtil.sumFileSize("/data/debuglogger/mobilelog", "events", 1);
 
         if (fileSize < maxLogSize) {
             if (0 == copyLatestFiles("/data/debuglogger/mobilelog", "events", 1)) {
                 LogKit.e("PostBackUtil", "ERROR: no events file is found");
             }
         }
-        fileSize += LogFileUtil.sumFileSize("/data/debuglogger/mobilelog", "kernel", 1);
+        fileSize += PostBackUtil.sumFileSize("/data/debuglogger/mobilelog", "kernel", 1);
 
         if (fileSize < maxLogSize) {
             if (0 == copyLatestFiles("/data/debuglogger/mobilelog", "kernel", 1)) {
                 LogKit.e("PostBackUtil", "ERROR: no kernel file is found");
             }
         }
-        long tcpdumpSize = LogFileUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 1);
+        long tcpdumpSize = PostBackUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 1);
         if (tcpdumpSize > 0L) {
             if (tcpdumpSize >= tcpdumpMaxSize) {
                 LogKit.e("PostBackUtil", "tcpdump file is too big");
             } else if (tcpdumpSize >= tcpdumpSingleSize && (tcpdumpSize < tcpdumpMaxSize)) {
                 LogKit.e("PostBackUtil", "copy one file");
-                fileSize += LogFileUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 1);
+                fileSize += PostBackUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 1);
                 if (fileSize < maxLogSize) {
                     if (0 == copyLatestFiles("/data/debuglogger/netlog", "tcpdump", 1)) {
                         LogKit.e("PostBackUtil", "ERROR: no tcp file is found");
                     }
                 }
             } else {
-                long twoTcpdumpSize = LogFileUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 2);
+                long twoTcpdumpSize = PostBackUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 2);
                 if (twoTcpdumpSize >= tcpdumpMaxSize) {
                     LogKit.e("PostBackUtil", "two tcpdump files are too big,copy one file");
-                    fileSize += LogFileUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 1);
+                    fileSize += PostBackUtil.sumFileSize("/data/debuglogger/netlog", "tcpdump", 1);
                     if (fileSize < maxLogSize) {
                         if (0 == copyLatestFiles("/data/debuglogger/netlog", "tcpdump", 1)) {
                             LogKit.e("PostBackUtil", "ERROR: no tcp file is found");
@@ -562,7 +562,7 @@ public class LogFileUtil {
     }
 
     public static boolean packLogs(Context context, String[] strs, boolean bLocalDir) {
-        int num = LogUtil.getInstance().getKeepNum();
+        int num = MilaTraSettings.getInstance().getBufferSize();
         if (num > maxKeepCount) {
             num = maxKeepCount;
         }
@@ -576,10 +576,10 @@ public class LogFileUtil {
             logDir = "/data/debugging/diag_logs";
         }
         int platform = PlatformDetector.getInstance().isMediaTek()
-                ? LogUtil.getInstance().getMtkLogMode() : LogUtil.getInstance().getLogMode();
+                ? MilaTraSettings.getInstance().getLogLevel() : MilaTraSettings.getInstance().getLogMode();
 
         String otaver = PropertyUtil.getPropertyOrDefault("ro.build.version.ota", "ota_version");
-        String logName = strs[0] + "_" + strs[2] + "_" + IoUtil.getLogModeName(platform) + "_" + strs[3] + "@" + strs[4] + "@" + otaver + "@" + getTimestamp();
+        String logName = strs[0] + "_" + strs[2] + "_" + MilaTraConfig.modeToName(platform) + "_" + strs[3] + "@" + strs[4] + "@" + otaver + "@" + getTimestamp();
         LogKit.d("PostBackUtil", "pack LogBuffer Dir to DCS. logtype: " + strs[0]
             + " keep = " + bLocalDir);
         File fe = new File("/data/persist_log/DCS/de/milatra");
@@ -611,19 +611,19 @@ public class LogFileUtil {
 
         if (!PlatformDetector.getInstance().isMediaTek()) {
             if (!copyQcomLogs(bLocalDir, num) || strs[3].equals("NoMdLog")) {
-                StatusReporter.sendCause(strs[4], 804);
+                LogBroadcast.sendCause(strs[4], 804);
                 deleteDir("/data/persist_log/temp");
                 return false;
             }
         } else {
-            if (!LogFileUtil.isPostBackEnabled()) {
+            if (!PostBackUtil.isPostBackEnabled()) {
                 LogKit.e("PostBackUtil", "post back not enable");
                 return false;
             }
 
             if (3 == MilaTraHelper.getModemLogType()) {
-                if (!LogFileUtil.copyModemLogs(num)) {
-                    StatusReporter.sendCause(strs[4], 804);
+                if (!PostBackUtil.copyModemLogs(num)) {
+                    LogBroadcast.sendCause(strs[4], 804);
                     LogKit.e("PostBackUtil", "no modem log,do not zip");
                     deleteDir("/data/persist_log/temp");
                     return false;
@@ -633,7 +633,7 @@ public class LogFileUtil {
                 int timeCount = 0;
                 // wait up to 10 seconds for the modem log to be produced
                 while (file_log == null && timeCount < 10) {
-                    file_log = LogFileUtil.findLatestFile(logDir, "muxz");
+                    file_log = PostBackUtil.findLatestFile(logDir, "muxz");
                     SystemClock.sleep(1000);
                     timeCount++;
                 }
@@ -645,7 +645,7 @@ public class LogFileUtil {
                     return false;
                 }
 
-                if (!LogFileUtil.copyModemLogs(num)) {
+                if (!PostBackUtil.copyModemLogs(num)) {
                     LogKit.e("PostBackUtil", "no modem log,do not zip");
                     deleteDir("/data/persist_log/temp");
                     return false;
@@ -657,9 +657,9 @@ public class LogFileUtil {
             }
         }
 
-        LogFileUtil.copyDirTo("/data/persist_log/temp", "/data/persist_log/olc/exception_log");  //copy log
+        PostBackUtil.copyDirTo("/data/persist_log/temp", "/data/persist_log/olc/exception_log");  //copy log
 
-        LogFileUtil.deleteDir("/data/persist_log/temp");
+        PostBackUtil.deleteDir("/data/persist_log/temp");
         ExceptionInfo exceptionInfo = new ExceptionInfo();
         exceptionInfo.setId(0x1001C001);
         exceptionInfo.setExceptionLevel(0);
@@ -673,7 +673,7 @@ public class LogFileUtil {
 
         OlcManager.raiseException(exceptionInfo);
 
-        StatusReporter.sendCause(strs[4], 810);
+        LogBroadcast.sendCause(strs[4], 810);
         addDayLogNum(context, 1);
         if (strs.length >= 3) {
             addDayTrap(context, strs[0] + "_" + strs[2]);
