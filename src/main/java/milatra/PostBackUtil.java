@@ -561,7 +561,7 @@ public class PostBackUtil {
         return parent + sep + child;
     }
 
-    public static boolean packLogs(Context context, String[] strs, boolean bLocalDir) {
+    public static boolean packLogs(Context context, String[] strs, boolean bLocalDir) throws IOException {
         int num = MilaTraSettings.getInstance().getBufferSize();
         if (num > maxKeepCount) {
             num = maxKeepCount;

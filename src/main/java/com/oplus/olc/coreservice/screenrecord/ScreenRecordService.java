@@ -89,9 +89,9 @@ public class ScreenRecordService extends Service {
         }
 
         /**
-         * Message 1 registers projectionCallback on this handler's thread. It is sent only after
-         * mediaProjection and projectionCallback have been assigned in startRecord; any other
-         * value is only logged.
+         * Message 1 registers projectionCallback on this handler's thread; startRecord registers
+         * it itself, before capture starts, so nothing sends it now. Any other value is only
+         * logged.
          */
         @Override // android.os.Handler
         public void handleMessage(Message message) {
@@ -334,13 +334,6 @@ public class ScreenRecordService extends Service {
                     ScreenRecordService.this.mediaRecorder.setOutputFile(filePath);
                     ScreenRecordService.this.mediaRecorder.prepare();
                     ScreenRecordService.this.surface = ScreenRecordService.this.mediaRecorder.getSurface();
-                    if (ScreenRecordService.this.mediaProjection != null) {
-                        ScreenRecordService.this.virtualDisplay = ScreenRecordService.this.mediaProjection.createVirtualDisplay("mediaProjection", width, height, densityDpi, 144, ScreenRecordService.this.surface, null, null);
-                    }
-                    // Set before start(). If start() throws, the flag stays true and the next
-                    // stopRecord will try stop().
-                    ScreenRecordService.this.recording = true;
-                    ScreenRecordService.this.mediaRecorder.start();
                     // The callback is created once per projection, and stopRecord clears it. Its
                     // onStop disables the ScreenRecordModel, broadcasts false, hides touches and
                     // stops the service, and onDestroy then runs stopRecord.
@@ -355,11 +348,17 @@ public class ScreenRecordService extends Service {
                                 ScreenRecordService.this.stopSelf();
                             }
                         };
-                        // The callback is registered on the handler thread
-                        if (ScreenRecordService.this.handler != null) {
-                            ScreenRecordService.this.handler.sendEmptyMessage(1);
-                        }
+                        // Registered before the virtual display is created, which SDK 34+ requires;
+                        // it runs on the handler thread
+                        ScreenRecordService.this.mediaProjection.registerCallback(ScreenRecordService.this.projectionCallback, ScreenRecordService.this.handler);
                     }
+                    if (ScreenRecordService.this.mediaProjection != null) {
+                        ScreenRecordService.this.virtualDisplay = ScreenRecordService.this.mediaProjection.createVirtualDisplay("mediaProjection", width, height, densityDpi, 144, ScreenRecordService.this.surface, null, null);
+                    }
+                    // Set before start(). If start() throws, the flag stays true and the next
+                    // stopRecord will try stop().
+                    ScreenRecordService.this.recording = true;
+                    ScreenRecordService.this.mediaRecorder.start();
                 } catch (Exception e) {
                     LogKit.errorWithTag(ScreenRecordService.TAG, "onStartCommand e:" + e.getMessage());
                     e.printStackTrace();

@@ -3,7 +3,7 @@
  * MediaProjectionManagerService): it hands out projections, remembers permanent grants per
  * uid/package, and a projection's stop() tells its registered callbacks, as the real service does.
  */
-package com.android.server.media.projection;
+package mediaprojection;
 
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
