@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
 
 package coroutine.util
 
@@ -9,7 +10,9 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.recoverStackTrace
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
@@ -50,8 +53,7 @@ internal fun <T, R> AbstractCoroutine<T>.startUndispatchedOrReturn(
     block: suspend R.() -> T
 ): Any? {
     // The parent job is attached before the block runs, so this coroutine is registered as its
-    // child.
-    initParentJob()
+    // child: AbstractCoroutine's constructor does that in kotlinx.coroutines 1.8.
     // Invoke block and set the result if it returns
     var state = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
@@ -62,7 +64,7 @@ internal fun <T, R> AbstractCoroutine<T>.startUndispatchedOrReturn(
     // later.
     if (state === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     // Try to complete the coroutine with the result
-    if (makeCompletingOnce(state, 4)) {
+    if (makeCompletingOnce(state) !== COMPLETING_WAITING_CHILDREN) {
         // .. and check whether it completed exceptionally
         state = this.state
         // Exceptional completion is rethrown to the caller with its stack trace recovered.

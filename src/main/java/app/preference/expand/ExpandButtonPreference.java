@@ -23,13 +23,12 @@ public final class ExpandButtonPreference extends Preference {
     }
 
     @Override
-    public void onBindViewHolder(PreferenceViewHolder holder) {
+    public void onBindViewHolder(androidx.preference.PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        //不可点击
-        holder.setClickable(false);
+        // No divider above the button (the local PreferenceViewHolder names this flag "clickable").
+        holder.setDividerAllowedAbove(false);
     }
 
-    @Override
     public long getId() {
         return stableId;
     }

@@ -1,0 +1,7 @@
+package animatable;
+
+/**
+ * Stand-in for an animatable value of the Lottie animation model; no renderer runs here.
+ */
+public class NumberValue {
+}
