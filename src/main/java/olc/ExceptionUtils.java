@@ -2,8 +2,8 @@ package olc;
 
 import android.os.Message;
 
-import exception.ExceptionStateManager;
-import filter.LogFilter;
+import app.olc.exception.ExceptionStateManager;
+import app.olc.filter.LogFilter;
 import app.olc.service.OlcHandler;
 
 public class ExceptionUtils {

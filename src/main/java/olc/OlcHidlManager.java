@@ -5,10 +5,9 @@ import android.os.IBinder;
 import android.os.ServiceManager;
 import android.os.SystemClock;
 
-import aidl.AidlExceptionInfo;
-import aidl.DroppedExceptionRecord;
-import aidl.OplusLogCoreAidl;
-import aidl.OplusLogCoreEventCallback;
+import app.logcore.AidlExceptionInfo;
+import app.logcore.DroppedExceptionRecord;
+import app.logcore.OplusLogCoreAidl;
 
 import java.util.ArrayList;
 
@@ -81,7 +80,7 @@ public class OlcHidlManager {
                     aidlService = tmp;
                     ib.linkToDeath(binderDeathRecipient, 0);
                     aidlCallback = new AidlEventCallback();
-                    aidlService.registerCallback(aidlCallback);
+                    aidlService.registerEventCallback(aidlCallback);
                 } else {
                     LogUtil.debug(TAG, "init olc hidl service");
                     // With retry set to true, getService waits for the HIDL service to become
@@ -113,7 +112,7 @@ public class OlcHidlManager {
         if (aidlService != null) {
             try {
                 aidlService.asBinder().unlinkToDeath(binderDeathRecipient, 0);
-                aidlService.unregisterCallback(aidlCallback);
+                aidlService.unregisterEventCallback(aidlCallback);
             } catch (Exception e) {
                 LogUtil.errorWithThrowable(TAG, "disconnect hal service ", e);
             }
@@ -215,7 +214,7 @@ public class OlcHidlManager {
     }
 
     public static class AidlEventCallback
-            extends OplusLogCoreEventCallback.Stub {
+            extends app.logcore.IOplusLogCoreEventCallback.Stub {
 
         @Override
         public void onException(AidlExceptionInfo exceptionInfo) {

@@ -3,7 +3,7 @@ package olc;
 import android.os.olc.ExceptionInfo;
 import android.text.TextUtils;
 
-import filter.LogFilter;
+import app.olc.filter.LogFilter;
 import app.olc.ModuleRegistry;
 
 import java.io.File;

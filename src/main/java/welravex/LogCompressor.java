@@ -36,7 +36,7 @@ import ioutils.StreamUtil;
 import app.olc.ModuleRegistry;
 import app.config.ConfigHelper;
 import app.config2.UploadLimits;
-import logfilter.LogFilter;
+import app.olc.filter.LogFilter;
 
 public class LogCompressor {
     private static final String TAG = "LogCompressor";

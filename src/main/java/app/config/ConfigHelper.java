@@ -177,7 +177,7 @@ public class ConfigHelper extends Observable {
             LogUtil.error("ConfigHelper", "config message error");
             return null;
         }
-        return mCurrentItem.getUploadThreshold().getDailyReportCountLimit();
+        return mCurrentItem.getUploadThreshold().getDefaultThreshold();
     }
 
     public synchronized boolean isEnabled() {
@@ -223,6 +223,7 @@ public class ConfigHelper extends Observable {
         }
         // Null when nothing matches CHANNEL_STR, in which case isEnabled reports false.
         mCurrentItem = findMatchingItem();
+        setChanged();
         notifyObservers(mConfig);
     }
 

@@ -230,13 +230,13 @@ public class BinaryLogWriter {
                 DataWriter.writeShort(getBuffer(BinaryLogWriter.this), constantPool.length);
                 for (CompositeKey constantPoolItem : constantPool) {
                     DataWriter.writeSlot(getBuffer(BinaryLogWriter.this), constantPoolItem.slot);
-                    getBuffer(BinaryLogWriter.this).write(constantPoolItem.key);
+                    getBuffer(BinaryLogWriter.this).write(constantPoolItem.key.getBytes());
                     DataWriter.writeValue(getBuffer(BinaryLogWriter.this), constantPoolItem.extra);
                 }
                 DataWriter.writeShort(getBuffer(BinaryLogWriter.this), staticFields.length);
                 for (CompositeKey staticField : staticFields) {
                     DataWriter.writeSlot(getBuffer(BinaryLogWriter.this), staticField.slot);
-                    getBuffer(BinaryLogWriter.this).write(staticField.key);
+                    getBuffer(BinaryLogWriter.this).write(staticField.key.getBytes());
                 }
             } catch (Throwable t) {
                 throw new RuntimeException(t);
@@ -277,6 +277,23 @@ public class BinaryLogWriter {
                 getBuffer(BinaryLogWriter.this).write(id.getBytes());
                 DataWriter.writeInt(getBuffer(BinaryLogWriter.this), stackSerialNum);
                 DataWriter.writeInt(getBuffer(BinaryLogWriter.this), methodIndex);
+            } catch (Throwable t) {
+                throw new RuntimeException(t);
+            }
+        }
+
+        /**
+         * Writes a primitive array record through unchanged: tag, id, stack serial number, element
+         * count, element type, then the elements.
+         */
+        public void writeUnknownRecord(int tag, ByteArrayKey id, int stackSerialNum, int count, int type, byte[] data) {
+            try {
+                getBuffer(BinaryLogWriter.this).write(tag);
+                getBuffer(BinaryLogWriter.this).write(id.getBytes());
+                DataWriter.writeInt(getBuffer(BinaryLogWriter.this), stackSerialNum);
+                DataWriter.writeInt(getBuffer(BinaryLogWriter.this), count);
+                getBuffer(BinaryLogWriter.this).write(type);
+                getBuffer(BinaryLogWriter.this).write(data);
             } catch (Throwable t) {
                 throw new RuntimeException(t);
             }

@@ -5,12 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class AidlExceptionInfo implements Parcelable {
-   public long timestamp = 0L;
+   public long time = 0L;
+   public int exceptionId = 0;
+   public int exceptionType = 0;
    public int level = 0;
-   public int count = 0;
-   public int priority = 0;
-   public long duration = 0L;
-   public String tag;
+   public long atomicLogs = 0L;
+   public String logParams;
    public static final Parcelable.Creator<AidlExceptionInfo> CREATOR = new Parcelable.Creator<AidlExceptionInfo>() {
       @Override
       public AidlExceptionInfo createFromParcel(final Parcel parcel) {
@@ -38,17 +38,17 @@ public class AidlExceptionInfo implements Parcelable {
          // Fewer than 4 bytes cannot even hold the size int.
          if (size >= 4) {
             if (parcel.dataPosition() - start < size) {
-               this.timestamp = parcel.readLong();
+               this.time = parcel.readLong();
                if (parcel.dataPosition() - start < size) {
-                  this.level = parcel.readInt();
+                  this.exceptionId = parcel.readInt();
                   if (parcel.dataPosition() - start < size) {
-                     this.count = parcel.readInt();
+                     this.exceptionType = parcel.readInt();
                      if (parcel.dataPosition() - start < size) {
-                        this.priority = parcel.readInt();
+                        this.level = parcel.readInt();
                         if (parcel.dataPosition() - start < size) {
-                           this.duration = parcel.readLong();
+                           this.atomicLogs = parcel.readLong();
                            if (parcel.dataPosition() - start < size) {
-                              this.tag = parcel.readString();
+                              this.logParams = parcel.readString();
                            }
                         }
                      }
@@ -75,12 +75,12 @@ public class AidlExceptionInfo implements Parcelable {
       int start = parcel.dataPosition();
       // This is a placeholder for the size, patched once the body length is known.
       parcel.writeInt(0);
-      parcel.writeLong(this.timestamp);
+      parcel.writeLong(this.time);
+      parcel.writeInt(this.exceptionId);
+      parcel.writeInt(this.exceptionType);
       parcel.writeInt(this.level);
-      parcel.writeInt(this.count);
-      parcel.writeInt(this.priority);
-      parcel.writeLong(this.duration);
-      parcel.writeString(this.tag);
+      parcel.writeLong(this.atomicLogs);
+      parcel.writeString(this.logParams);
       int end = parcel.dataPosition();
       // Example: if start is 100 and end is 140, the value 40 is written at 100 and the position
       // returns to 140.

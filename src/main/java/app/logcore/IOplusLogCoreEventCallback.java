@@ -12,9 +12,9 @@ import android.os.RemoteException;
 public interface IOplusLogCoreEventCallback extends IInterface {
    String DESCRIPTOR = "vendor$oplus$hardware$olc2$IOplusLogCoreEventCallback".replace('$', '.');
 
-   void onEvents(DroppedExceptionRecord[] records);
+   void onDroppedExceptions(DroppedExceptionRecord[] records);
 
-   void onLogEntry(AidlExceptionInfo info);
+   void onException(AidlExceptionInfo info);
 
    String getInterfaceHash();
 
@@ -65,11 +65,11 @@ public interface IOplusLogCoreEventCallback extends IInterface {
                // trailing bytes in both cases.
                AidlExceptionInfo info = data.readTypedObject(AidlExceptionInfo.CREATOR);
                data.enforceNoDataAvail();
-               this.onLogEntry(info);
+               this.onException(info);
             } else {
                DroppedExceptionRecord[] records = data.createTypedArray(DroppedExceptionRecord.CREATOR);
                data.enforceNoDataAvail();
-               this.onEvents(records);
+               this.onDroppedExceptions(records);
                reply.writeNoException();
             }
 

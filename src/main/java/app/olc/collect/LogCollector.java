@@ -9,6 +9,7 @@ import com.oplus.olc.logcollection.task.AudioPcmDumpLogTask;
 import com.oplus.olc.logcollection.task.BatteryStatsTask;
 import com.oplus.olc.logcollection.task.BtHciLogTask;
 import com.oplus.olc.logcollection.task.BtSsrdumpLogTask;
+import com.oplus.olc.logcollection.task.BtSwitchLogTask;
 import com.oplus.olc.logcollection.task.CameraLogTask;
 import com.oplus.olc.logcollection.task.EventsLogTask;
 import com.oplus.olc.logcollection.task.FreezeLogTask;
@@ -39,6 +40,7 @@ import com.oplus.olc.logcollection.task.TouchpanelLogTask;
 import com.oplus.olc.logcollection.task.UpperStabilityLogTask;
 import com.oplus.olc.logcollection.task.VideoLogTask;
 import com.oplus.olc.logcollection.task.WifiLogTask;
+import com.oplus.olc.logcollection.task.WifiMinidumpiLogTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,6 +75,7 @@ public class LogCollector implements LogTaskCallback {
 
             put(LogCategory.BTHCI, new BtHciLogTask(LogCollector.this));
             put(LogCategory.BTSSRDUMP, new BtSsrdumpLogTask(LogCollector.this));
+            put(LogCategory.BTSWITCH, new BtSwitchLogTask(LogCollector.this));
             put(LogCategory.SYSTRACE, new SysTraceLogTask(LogCollector.this));
             put(LogCategory.HPROF, new HprofLogTask(LogCollector.this));
             put(LogCategory.QUALITYPROTECT, new QualityProtectLogTask(LogCollector.this));
@@ -84,7 +87,7 @@ public class LogCollector implements LogTaskCallback {
             put(LogCategory.MODEM, new ModemLogTask(LogCollector.this));
 
 
-            put(LogCategory.WIFIMINIDUMP, new BtHciLogTask(LogCollector.this));
+            put(LogCategory.WIFIMINIDUMP, new WifiMinidumpiLogTask(LogCollector.this));
             put(LogCategory.GPS, new GpsLogTask(LogCollector.this));
 
             put(LogCategory.QCOMMINIDUMP, new QcomMinidumpLogTask(LogCollector.this));

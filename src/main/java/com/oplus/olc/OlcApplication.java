@@ -23,7 +23,7 @@ import app.logkit.util.SecrecyUtils;
 
 import app.log3.LogKit;
 
-import logutil.LogUtil;
+import olc.LogUtil;
 
 import app.olc.service.OlcHandler;
 
@@ -104,6 +104,7 @@ public class OlcApplication extends Application {
         // The main process owns the handler thread and the daily alarm; every other process
         // instead initializes the logging and secrecy components.
         if (isMainProcess()) {
+            AppUtils.init(this);
             // start olc-handler thread
             if (OlcHandler.getInstance() == null) {
                 // Guarded by the getInstance check, so at most one handler thread is started per

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.olc.ExceptionInfo;
 
-import core.ILogCore;
+import app.olc.service.IOplusLogCore2;
 import app.olc.service.OlcHandler;
 
 import olc.DeviceUtils;
@@ -14,7 +14,7 @@ import olc.LogUtil;
 
 public class LogCoreService extends Service {
 
-    public final ILogCore.Stub binder = new ILogCore.Stub() {
+    public final IOplusLogCore2.Stub binder = new IOplusLogCore2.Stub() {
 
         @Override
         public int collectLog(long time, int id, int exceptionType, int exceptionLevel,

@@ -17,7 +17,7 @@ import olc.LogUtil;
 import app.shrink.ShrinkCallback;
 import app.shrink.ShrinkResult;
 
-import shrinker.HprofShrinker;
+import app.shrink.HprofShrinker;
 
 import org.json.JSONArray;
 import org.json.JSONException;

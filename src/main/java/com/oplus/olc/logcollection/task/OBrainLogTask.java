@@ -14,7 +14,7 @@ import app.olc.collect.LogTaskCallback;
 import java.io.File;
 import java.io.IOException;
 
-import util.LogUtil;
+import olc.LogUtil;
 
 /**
  * 收集oBrain日志任务

@@ -9,7 +9,7 @@ import app.olc.LogCategory;
 import app.olc.collect.LogCollectCmdParam;
 import app.olc.collect.LogTaskCallback;
 
-import util.LogUtil;
+import olc.LogUtil;
 
 /**
  * 收集OLC日志, 以及处理日志过大的情况.

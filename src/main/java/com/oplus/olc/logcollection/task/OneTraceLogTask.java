@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 
 import olc.FileUtils2;
-import util.LogUtil;
+import olc.LogUtil;
 import olc.ShellUtil;
 
 /**

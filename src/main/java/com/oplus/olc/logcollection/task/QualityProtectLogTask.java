@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.LogUtil;
+import olc.LogUtil;
 import olc.ShellUtil;
 
 import org.json.JSONArray;

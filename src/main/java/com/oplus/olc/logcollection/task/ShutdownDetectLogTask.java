@@ -21,7 +21,7 @@ public class ShutdownDetectLogTask extends LogTask {
     @Override
     public void collect(ExceptionInfo exceptionInfo, String destinationPath) {
         if (LogCollectCmdParam.getInstance().runNativeService(FUNCTION_SVC_SHUTDOWN_DETECT_LOG, LogCategory.SHUTDOWNDETECT)) {
-            FileUtils2.deleteFile(DEFAULT_SHUTDOWN_DETECT_LOG_PATH, true);
+            FileUtils2.deleteFiles2(DEFAULT_SHUTDOWN_DETECT_LOG_PATH, true);
             mLogCollectListener.onLogDone(LogCategory.SHUTDOWNDETECT);
         }
     }

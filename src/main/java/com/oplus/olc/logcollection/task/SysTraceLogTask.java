@@ -13,7 +13,7 @@ import com.oplus.olc.OlcApplication;
 import java.io.File;
 import java.util.Locale;
 
-import util.LogUtil;
+import olc.LogUtil;
 import olc.ShellUtil;
 
 // 采集Systrace日志

@@ -7,7 +7,7 @@ import app.olc.LogCategory;
 import app.olc.collect.LogCollectCmdParam;
 import app.olc.collect.LogTaskCallback;
 
-import util.LogUtil;
+import olc.LogUtil;
 
 public class TheiaLogTask extends LogTask {
     private static final String TAG = "TheiaLogTask";

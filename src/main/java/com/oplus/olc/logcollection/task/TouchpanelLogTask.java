@@ -9,7 +9,7 @@ import app.diagnostics.LogFileHelper;
 import app.olc.collect.LogCollectCmdParam;
 import app.olc.collect.LogTaskCallback;
 
-import util.LogUtil;
+import olc.LogUtil;
 
 public class TouchpanelLogTask extends LogTask {
     private static final String FUNCTION_TPLOG = "get_touchpanel_log";
@@ -26,7 +26,7 @@ public class TouchpanelLogTask extends LogTask {
         if (param.runNativeService(FUNCTION_TPLOG, LogCategory.TOUCHPANEL)) {
             LogUtil.info(TAG, "ExceptionID: " + exception.getId());
             LogFileHelper.copyFiles(DEFAULT_TOUCHPANEL_LOG_PATH, exceptionPath, false);
-            LogFileHelper.copyFile(DEFAULT_TOUCH_HEALTHINFO_LOG_PATH, exceptionPath, false);
+            LogFileHelper.copyFileRouted(DEFAULT_TOUCH_HEALTHINFO_LOG_PATH, exceptionPath, false);
             mLogCollectListener.onLogDone(LogCategory.TOUCHPANEL);
         }
     }

@@ -7,10 +7,10 @@ import app.olc.LogCategory;
 import java.io.File;
 
 import olc.DateUtil;
-import util.LogUtil;
+import olc.LogUtil;
 import olc.ShellUtil;
 
-import hprof.HprofShrinker;
+import app.shrink.HprofShrinker;
 
 import app.shrink.ShrinkCallback;
 import app.shrink.ShrinkResult;

@@ -7,7 +7,7 @@ import app.olc.LogCategory;
 import app.olc.collect.LogTaskCallback;
 import app.olc.collect.ShellCommands;
 
-import util.LogUtil;
+import olc.LogUtil;
 import olc.ShellUtil;
 
 public class VideoLogTask extends LogTask {

@@ -2,6 +2,8 @@ package com.oplus.olc.logcollection.task;
 
 import android.os.olc.ExceptionInfo;
 
+import app.olc.LogCategory;
+import app.olc.collect.LogCollectCmdParam;
 import app.olc.collect.LogTaskCallback;
 
 public class WifiMinidumpiLogTask extends LogTask {
@@ -15,5 +17,8 @@ public class WifiMinidumpiLogTask extends LogTask {
     @Override
     public void collect(ExceptionInfo exception, String exceptionPath) {
         super.collect(exception, exceptionPath);
+        if (LogCollectCmdParam.getInstance().runNativeService(FUNCTION_SVC_WLAN_MINIDUMP_LOG, LogCategory.WIFIMINIDUMP)) {
+            mLogCollectListener.onLogDone(LogCategory.WIFIMINIDUMP);
+        }
     }
 }
