@@ -1,0 +1,113 @@
+package com.oplus.olc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.ServiceManager;
+import android.os.olc.ExceptionInfo;
+
+import com.oplus.olc.service.OlcService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+
+import java.io.File;
+
+import app.olc.service.OlcHandler;
+import vendor.oplus.hardware.olc2.OplusLogCoreDaemon;
+
+/**
+ * Drives the program the way the device does: the vendor HAL daemon is up before the app, the
+ * main process starts what OlcApplication asks for, and callers are system processes.
+ */
+public final class OlcHost {
+    public static final String DCS_OLC = "/data/persist_log/DCS/de/olc/";
+
+    private OlcHost() {
+    }
+
+    /**
+     * Robolectric keeps the app's statics between tests: stops the previous test's handler thread
+     * and HAL connection, then runs OlcApplication.onCreate again as a fresh main process, and
+     * waits until message 101 has been handled.
+     */
+    public static Application restartMain() throws Exception {
+        OlcHandler old = OlcHandler.getInstance();
+        if (old != null) {
+            awaitIdle(old);
+            old.getLooper().quit();
+            OlcHandler.instance = null;
+        }
+        olc.OlcHidlManager.setExceptionMonitor(false);
+        ServiceRegistryShadow.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        app.onCreate();
+        awaitIdle(OlcHandler.getInstance());
+        return app;
+    }
+
+    public static void awaitIdle(android.os.Handler handler) throws InterruptedException {
+        java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
+        handler.post(latch::countDown);
+        latch.await(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Publishes the HAL daemon, then re-applies the service state so the app connects to it. */
+    public static OplusLogCoreDaemon startHalDaemon() throws Exception {
+        OplusLogCoreDaemon daemon = new OplusLogCoreDaemon();
+        ServiceManager.addService(OplusLogCoreDaemon.SERVICE_NAME, daemon);
+        OlcHandler.getInstance().sendEmptyMessage(OlcHandler.MSG_ENABLE_OLC_SERVICE);
+        long end = System.currentTimeMillis() + 5000;
+        while (!daemon.isMonitoring() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return daemon;
+    }
+
+    /** Runs the service intents OlcApplication started; returns the created OlcService, if any. */
+    public static OlcService runStartedServices(StringBuilder log) {
+        Application app = RuntimeEnvironment.getApplication();
+        OlcService olc = null;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            log.append("  started service ").append(intent.getComponent().getClassName()).append('\n');
+            if (OlcService.class.getName().equals(intent.getComponent().getClassName())) {
+                olc = Robolectric.buildService(OlcService.class, intent).create().startCommand(0, 1).get();
+            }
+        }
+        ShadowBinder.setCallingUid(1000);
+        return olc;
+    }
+
+    public static ExceptionInfo exception(int id, long atomicLogs, int type, String params) {
+        ExceptionInfo info = new ExceptionInfo();
+        info.setId(id);
+        info.setTime(System.currentTimeMillis());
+        info.setExceptionType(type);
+        info.setExceptionLevel(3);
+        info.setAtomicLogs(atomicLogs);
+        info.setLogParmas(params);
+        return info;
+    }
+
+    /** Waits for a package named after the hex id to land in dir and the queue to go idle; null after the timeout (20 s). */
+    public static File waitForPackage(String dir, int id) throws InterruptedException {
+        return waitForPackage(dir, id, 20000);
+    }
+
+    public static File waitForPackage(String dir, int id, long timeoutMs) throws InterruptedException {
+        String prefix = Integer.toHexString(id);
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            File[] files = new File(dir).listFiles((d, name) -> name.startsWith(prefix));
+            if (files != null && files.length > 0 && "idle".equals(
+                    app.olc.exception.ExceptionStateManager.getInstance().getState())) {
+                return files[0];
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
