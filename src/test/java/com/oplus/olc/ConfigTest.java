@@ -4,22 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.oplus.olc.rus.RusReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
 
 import app.config.ConfigHelper;
+import com.oplus.romupdate.RomUpdateProvider;
 
 /**
  * The config with the highest version wins; RusReceiver reloads it for its own file only, and
@@ -58,5 +63,34 @@ public class ConfigTest {
             local.delete();
             config.loadConfig();
         }
+    }
+
+    /** A newer config pushed through RUS wins over the local one and is saved as the local file. */
+    @Test
+    public void newerRusConfigWinsAndIsSavedLocally() throws Exception {
+        ConfigHelper config = ConfigHelper.getInstance();
+        RomUpdateProvider rus = Robolectric.setupContentProvider(RomUpdateProvider.class, RomUpdateProvider.AUTHORITY);
+        Uri uri = Uri.parse("content://" + RomUpdateProvider.AUTHORITY + "/update_list");
+        File local = new File(config.getConfigPath());
+        try {
+            ContentValues row = new ContentValues();
+            row.put("filtername", "olc_environment_config");
+            row.put("version", 9);
+            row.put("xml", "{\"Version\":9,\"Config\":[{\"CommercialVersion\":\"Beta\",\"ServiceAvailable\":false}]}");
+            rus.insert(uri, row);
+            rusUpdate("olc_environment_config");
+            assertFalse(config.isEnabled());
+            long end = System.currentTimeMillis() + 5000;
+            while (!new String(Files.readAllBytes(local.toPath())).contains("\"Version\":9")
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(new String(Files.readAllBytes(local.toPath())).contains("\"Version\":9"));
+        } finally {
+            rus.delete(uri, null, null);
+            local.delete();
+            config.loadConfig();
+        }
+        assertTrue(config.isEnabled());
     }
 }

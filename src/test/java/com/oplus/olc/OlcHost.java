@@ -92,16 +92,18 @@ public final class OlcHost {
         return info;
     }
 
-    /** Waits for a package named after the hex id to land in dir and the queue to go idle; null after the timeout (20 s). */
+    /** Waits for a new package named after the hex id to land in dir and the queue to go idle; null after the timeout (20 s). */
     public static File waitForPackage(String dir, int id) throws InterruptedException {
         return waitForPackage(dir, id, 20000);
     }
 
     public static File waitForPackage(String dir, int id, long timeoutMs) throws InterruptedException {
         String prefix = Integer.toHexString(id);
-        long end = System.currentTimeMillis() + timeoutMs;
+        long since = System.currentTimeMillis() - 2000;
+        long end = since + 2000 + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            File[] files = new File(dir).listFiles((d, name) -> name.startsWith(prefix));
+            File[] files = new File(dir).listFiles((d, name) -> name.startsWith(prefix)
+                    && new File(d, name).lastModified() >= since);
             if (files != null && files.length > 0 && "idle".equals(
                     app.olc.exception.ExceptionStateManager.getInstance().getState())) {
                 return files[0];
