@@ -102,7 +102,7 @@ public class OlcApplication extends Application {
         mContext = this;
         logVersion();
         // The main process owns the handler thread and the daily alarm; every other process
-        // instead initializes the logging and secrecy components.
+        // instead initializes the logging and secrecy components. Both need AppUtils.
         if (isMainProcess()) {
             AppUtils.init(this);
             // start olc-handler thread

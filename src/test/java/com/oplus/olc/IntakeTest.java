@@ -94,6 +94,19 @@ public class IntakeTest {
         assertPackage(0x10001014);
     }
 
+    /** A module with its own package name (Theia) is packed as tar.gz and moved to its module folder. */
+    @Test
+    public void moduleExceptionGoesToItsModuleFolder() throws Exception {
+        IOlcService.Stub.asInterface(ServiceManager.getService("olc"))
+                .raiseException(OlcHost.exception(0x10004000, 1, 0, "theia_intake.tar.gz"));
+        File gz = OlcHost.waitForPackage("/data/persist_log/DCS/de/theia/", "theia_intake.tar.gz", 20000);
+        assertNotNull(gz);
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.FileInputStream(gz))) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+        gz.delete();
+    }
+
     @Test
     public void dumpFaultRaisesException() throws Exception {
         StringWriter out = new StringWriter();
@@ -110,7 +123,7 @@ public class IntakeTest {
         try {
             IOlcService.Stub.asInterface(ServiceManager.getService("olc"))
                     .raiseException(OlcHost.exception(0x10001016, 1, 0, "timeout"));
-            assertNull(OlcHost.waitForPackage(OlcHost.DCS_OLC, 0x10001016, 3000));
+            assertNull(OlcHost.waitForPackage(OlcHost.DCS_OLC, "10001016", 3000));
             assertEquals("idle", app.olc.exception.ExceptionStateManager.getInstance().getState());
             assertTrue(app.olc.service.OlcHandler.getInstance().exceptionQueue.isEmpty());
         } finally {

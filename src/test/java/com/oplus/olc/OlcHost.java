@@ -92,13 +92,12 @@ public final class OlcHost {
         return info;
     }
 
-    /** Waits for a new package named after the hex id to land in dir and the queue to go idle; null after the timeout (20 s). */
+    /** Waits for a new package named after the hex id (or prefix) to land in dir and the queue to go idle; null after the timeout (20 s). */
     public static File waitForPackage(String dir, int id) throws InterruptedException {
-        return waitForPackage(dir, id, 20000);
+        return waitForPackage(dir, Integer.toHexString(id), 20000);
     }
 
-    public static File waitForPackage(String dir, int id, long timeoutMs) throws InterruptedException {
-        String prefix = Integer.toHexString(id);
+    public static File waitForPackage(String dir, String prefix, long timeoutMs) throws InterruptedException {
         long since = System.currentTimeMillis() - 2000;
         long end = since + 2000 + timeoutMs;
         while (System.currentTimeMillis() < end) {
