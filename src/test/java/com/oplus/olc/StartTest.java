@@ -17,14 +17,18 @@ import com.oplus.olc.service.OlcService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.logkit.util.AppUtils;
 import app.olc.service.OlcHandler;
+import startup.LogInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ServiceRegistryShadow.class)
@@ -63,5 +67,19 @@ public class StartTest {
         SystemProperties.set("persist.sys.assert.panic", "true");
         Application app = OlcHost.restartMain();
         assertTrue(startedServices(app).contains("com.oplus.olc.coreservice.LogCoreService"));
+    }
+
+    /** The secondary process initialises AppUtils and runs the start-up of its parts. */
+    @Test
+    public void secondaryProcessRunsLogInitializer() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication.setProcessName("com.oplus.olc:core");
+        try {
+            app.onCreate();
+            assertEquals(app, AppUtils.getAppContext());
+            assertTrue(LogInitializer.isInitialized());
+        } finally {
+            ShadowApplication.setProcessName(app.getPackageName());
+        }
     }
 }
