@@ -1,0 +1,68 @@
+package com.oplus.olc.alwayson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemProperties;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.logkit.util.AppUtils;
+import settings.SettingsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogAlwaysOnServiceTest {
+    private LogAlwaysOnService service;
+
+    @Before
+    public void setUp() throws Exception {
+        AppUtils.init(RuntimeEnvironment.getApplication());
+        service = Robolectric.buildService(LogAlwaysOnService.class).create().get();
+        drain();
+    }
+
+    private void drain() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        service.workHandler.post(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
+    private String dump(String arg) throws InterruptedException {
+        StringWriter out = new StringWriter();
+        service.dump(null, new PrintWriter(out, true), arg == null ? new String[0] : new String[]{arg});
+        drain();
+        return out.toString();
+    }
+
+    /** dump start/dump/stop: the config's on types start their collectors and debug logs, are dumped, then stop. */
+    @Test
+    public void dumpCommandsStartDumpAndStopTheConfiguredTypes() throws Exception {
+        dump("start");
+        assertEquals("bluetoothLogOn", SystemProperties.get("ctl.start"));
+        assertEquals("on", SystemProperties.get("persist.sys.debuglog.wifi"));
+        assertEquals(String.valueOf(512L * 1024 * 1024), SystemProperties.get("persist.sys.alwayson.maxsize"));
+        assertEquals("true", SystemProperties.get("persist.sys.alwayson.enable"));
+        assertEquals("wifi,bluetooth", SettingsStore.getInstance().getString("LAO_LOGGING_TYPES", ""));
+        assertTrue(dump(null).contains("Active Logger type:wifi bluetooth"));
+        assertTrue(service.isSupportAlwaysOn("wifi"));
+
+        dump("dump");
+        assertEquals("bluetoothLogDump", SystemProperties.get("ctl.start"));
+        assertEquals("dump", SystemProperties.get("persist.sys.debuglog.wifi"));
+
+        dump("stop");
+        assertEquals("bluetoothLogOff", SystemProperties.get("ctl.start"));
+        assertEquals("off", SystemProperties.get("persist.sys.debuglog.bluetooth"));
+        assertEquals("", SettingsStore.getInstance().getString("LAO_LOGGING_TYPES", "x"));
+    }
+}
