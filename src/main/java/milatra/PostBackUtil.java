@@ -188,7 +188,7 @@ public class PostBackUtil {
 
 
         }
-        return FileUtils2.INSTANCE.copyFileByChannel(src.getAbsolutePath(), decFile.getAbsolutePath(), false);
+        return FileUtils2.copyFileByChannel(src.getAbsolutePath(), decFile.getAbsolutePath(), false);
     }
 
     public static long copyMatchingFiles(String itemDir, String postFix, int maxCount) {

@@ -592,8 +592,8 @@ public class CustomerLogManager {
         File diagLogs = new File(DEFAULT_DEBUGGING_LOG_DIR + "/diag_logs");
         if (diagLogs.exists() && diagLogs.listFiles().length > 0) {
             LogKit.debugWithTag(TAG, "copy diag path " + DEFAULT_DEBUGGING_LOG_DIR + "/diag_logs");
-            FileUtils2.INSTANCE.copyFileOrDir(diagLogs, new File(DEFAULT_CUSTOM_PATH), true);
-            FileUtils2.INSTANCE.deleteDirectory(diagLogs);
+            FileUtils2.copyFileOrDir(diagLogs, new File(DEFAULT_CUSTOM_PATH), true);
+            FileUtils2.deleteDirectory(diagLogs);
         }
 
         SystemClock.sleep(2000);
@@ -603,7 +603,7 @@ public class CustomerLogManager {
         if (zipStatus) {
             applyOpenPermissions(targetFile);
 
-            FileUtils2.INSTANCE.deleteDirectory(new File(DEFAULT_CUSTOM_PATH));
+            FileUtils2.deleteDirectory(new File(DEFAULT_CUSTOM_PATH));
             LogKit.debugWithTag(TAG, "zipStatus=" + zipStatus + ";targetFile=" + targetFile.getAbsolutePath());
         } else {
             CallbackResult.setCode(result, 5);

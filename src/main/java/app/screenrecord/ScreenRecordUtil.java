@@ -29,7 +29,7 @@ public class ScreenRecordUtil {
      * at class load and always ends with a slash.
      */
     public static final String recordDir = AppUtils.getAppContext().getExternalFilesDir("screen_record") == null
-            ? FileUtils2.INSTANCE.getExportDir("screen_record") + "/" : AppUtils.getAppContext().getExternalFilesDir("screen_record") + "/";
+            ? FileUtils2.getExportDir("screen_record") + "/" : AppUtils.getAppContext().getExternalFilesDir("screen_record") + "/";
     /**
      * The timer checks this limit once a minute, so a restart happens at the first tick at or
      * after 600 s.
@@ -205,7 +205,7 @@ public class ScreenRecordUtil {
         File srcFile = new File(recordDir);
         File tarFile = new File(outDir + File.separator + "screen_record");
         List<File> fileList = new ArrayList<>();
-        FileUtils2.INSTANCE.collectFiles(srcFile, fileList);
+        FileUtils2.collectFiles(srcFile, fileList);
 
         if (srcFile.exists() && fileList.size() > 0) {
             if (!tarFile.exists()) {
@@ -214,7 +214,7 @@ public class ScreenRecordUtil {
 
             for (File file : fileList) {
                 LogKit.verboseWithTag("ScreenRecordUtil", "start copy screenrecord file: " + file.getName());
-                FileUtils2.INSTANCE.copyFileByChannel(file.getAbsolutePath(), tarFile.getAbsolutePath() + File.separator + file.getName(), true);
+                FileUtils2.copyFileByChannel(file.getAbsolutePath(), tarFile.getAbsolutePath() + File.separator + file.getName(), true);
             }
             LogWorkManager.getInstance().getCatchStampData().setScreenRecord(true);
             return true;
@@ -255,7 +255,7 @@ public class ScreenRecordUtil {
     public static void deleteAllRecords() {
         LogKit.debugWithTag("ScreenRecordUtil", "deleteScreenVideo");
         List<File> fileList = new ArrayList<>();
-        FileUtils2.INSTANCE.collectFiles(new File(recordDir), fileList);
+        FileUtils2.collectFiles(new File(recordDir), fileList);
 
         if (fileList.size() > 0) {
             for (File file : fileList) {
@@ -268,7 +268,7 @@ public class ScreenRecordUtil {
 
     public static void deleteOldRecords() {
         List<File> fileList = new ArrayList<>();
-        FileUtils2.INSTANCE.collectFiles(new File(recordDir), fileList);
+        FileUtils2.collectFiles(new File(recordDir), fileList);
 
         // Keeps the 2 newest files. With n >= 3 files sorted oldest first, the first n - 2 are
         // deleted. Example: 5 files lose the 3 oldest.

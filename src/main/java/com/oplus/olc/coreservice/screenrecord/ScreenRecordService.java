@@ -303,7 +303,7 @@ public class ScreenRecordService extends Service {
                     ScreenRecordService.this.mediaProjection = (MediaProjection) constructor.newInstance(AppUtils.getAppContext(), IMediaProjection.Stub.asInterface(iMediaProjection != null ? iMediaProjection.asBinder() : null));
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                     File externalFilesDir = AppUtils.getAppContext().getExternalFilesDir("screen_record");
-                    String dirPath = (externalFilesDir == null ? FileUtils2.INSTANCE.getExportDir("screen_record") : externalFilesDir) + "/";
+                    String dirPath = (externalFilesDir == null ? FileUtils2.getExportDir("screen_record") : externalFilesDir) + "/";
                     if (!new File(dirPath).exists()) {
                         new File(dirPath).mkdirs();
                     }
