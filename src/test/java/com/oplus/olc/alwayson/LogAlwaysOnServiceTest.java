@@ -1,6 +1,7 @@
 package com.oplus.olc.alwayson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemProperties;
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.logkit.util.AppUtils;
+import com.oplus.olc.commonapi.stub.ILogAlwaysOnService;
+import logging2.AlwaysOnLogger;
+import service.ServiceManager;
 import settings.SettingsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +31,10 @@ public class LogAlwaysOnServiceTest {
     @Before
     public void setUp() throws Exception {
         AppUtils.init(RuntimeEnvironment.getApplication());
+        AlwaysOnLogger.instance = null;
+    }
+
+    private void create() throws InterruptedException {
         service = Robolectric.buildService(LogAlwaysOnService.class).create().get();
         drain();
     }
@@ -47,6 +55,7 @@ public class LogAlwaysOnServiceTest {
     /** dump start/dump/stop: the config's on types start their collectors and debug logs, are dumped, then stop. */
     @Test
     public void dumpCommandsStartDumpAndStopTheConfiguredTypes() throws Exception {
+        create();
         dump("start");
         assertEquals("bluetoothLogOn", SystemProperties.get("ctl.start"));
         assertEquals("on", SystemProperties.get("persist.sys.debuglog.wifi"));
@@ -64,5 +73,21 @@ public class LogAlwaysOnServiceTest {
         assertEquals("bluetoothLogOff", SystemProperties.get("ctl.start"));
         assertEquals("off", SystemProperties.get("persist.sys.debuglog.bluetooth"));
         assertEquals("", SettingsStore.getInstance().getString("LAO_LOGGING_TYPES", "x"));
+    }
+
+    /** The log core finds the provider through its locator, initialised once; start and stop act on the logging list. */
+    @Test
+    public void locatorGivesTheInitialisedProvider() throws Exception {
+        ILogAlwaysOnService lao = ServiceManager.getInstance().getService(ILogAlwaysOnService.class);
+        assertSame(lao, ServiceManager.getInstance().getService(ILogAlwaysOnService.class));
+        service = (LogAlwaysOnService) lao;
+        lao.onStart();
+        drain();
+        assertEquals("[wifi, bluetooth]", lao.getSupportLaoList().toString());
+        assertTrue(lao.isSupportAlwaysOn("bluetooth"));
+        lao.onStop();
+        drain();
+        assertTrue(lao.getSupportLaoList().isEmpty());
+        assertEquals("bluetoothLogOff", SystemProperties.get("ctl.start"));
     }
 }
