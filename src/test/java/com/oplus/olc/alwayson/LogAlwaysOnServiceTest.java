@@ -3,11 +3,15 @@ package com.oplus.olc.alwayson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemProperties;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +27,7 @@ import com.oplus.olc.commonapi.stub.ILogAlwaysOnService;
 import logging2.AlwaysOnLogger;
 import service.ServiceManager;
 import settings.SettingsStore;
+import stats.PlatformDetector;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogAlwaysOnServiceTest {
@@ -89,5 +94,26 @@ public class LogAlwaysOnServiceTest {
         drain();
         assertTrue(lao.getSupportLaoList().isEmpty());
         assertEquals("bluetoothLogOff", SystemProperties.get("ctl.start"));
+    }
+
+    /** On MediaTek the common recorder is the debug logger: main log size, sub log 5 and start go out as its commands. */
+    @Test
+    public void mtkStartDrivesTheDebugLogger() throws Exception {
+        PlatformDetector.platform = "mt6789";
+        PlatformDetector.instance = null;
+        try {
+            create();
+            dump("start");
+            List<String> commands = new ArrayList<>();
+            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("com.debug.loggerui.ADB_CMD".equals(intent.getAction())) {
+                    commands.add(intent.getStringExtra("cmd_name") + "/" + intent.getIntExtra("cmd_target", 0));
+                }
+            }
+            assertEquals("[set_log_size_1000/1, set_sublog_5_1/1, start/1]", commands.toString());
+        } finally {
+            PlatformDetector.platform = "";
+            PlatformDetector.instance = null;
+        }
     }
 }
