@@ -13,6 +13,7 @@ import com.oplus.navi.Navi;
 import com.oplus.navi.internal.PluginInfoManager;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -98,7 +99,7 @@ public class ComponentProxy {
     if (mContainerComponents.isEmpty()) {
       throw new ComponentProxyException("host container components' map is empty !");
     }
-    ServiceInfo[] serviceInfoArray = loadedApk.getService();
+    List<ServiceInfo> serviceInfoArray = loadedApk.getService();
     for (ServiceInfo serviceInfo : serviceInfoArray) {
       if (TextUtils.equals(intent.getComponent().getClassName(), serviceInfo.name)) {
         if (serviceInfo.processName.contains(":")) {

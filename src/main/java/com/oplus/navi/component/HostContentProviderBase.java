@@ -27,7 +27,7 @@ import com.oplus.navi.provider.GenIPluginContentProvider;
 import java.io.File;
 import java.util.HashMap;
 
-import util.DefaultLogController;
+import app.log3.LogKit;
 
 /**
  * One host provider in front of every plugin provider. Each URI is converted to its plugin form
@@ -162,7 +162,7 @@ public class HostContentProviderBase extends GenHostContentProvider {
    */
   @Override
   public boolean hasPermission() {
-    DefaultLogController.getInstance().init(getContext());
+    LogKit.init(getContext());
     boolean success = getContext().checkCallingPermission("com.oplus.permission.safe.SECURITY") == PackageManager.PERMISSION_GRANTED;
     if (!success) {
       Navi.getLogger().error("Calling package : [" + getCallingPackage() + "] have no permission : com.oplus.permission.safe.SECURITY");

@@ -44,7 +44,7 @@ public class PluginAssetsLoader {
      * one loader loads at most once.
      */
     private final AtomicReference<Load> mScanState = new AtomicReference<>(Load.IDLE);
-    private CountDownLatch mSignal;
+    private volatile CountDownLatch mSignal;
     private final int mVersionCode = Navi.getVersionCode();
     private File mPluginFolder;
     private boolean mWritePluginApkToLocalResult = false;
@@ -58,7 +58,7 @@ public class PluginAssetsLoader {
     }
 
     /**
-     * Returns at once when no latch exists. That is the case both before scanLocalPlugin has
+     * Returns at once when no latch exists. That is the case both before load() has
      * created the latch and after it has cleared it.
      */
     public void await() throws InterruptedException {
@@ -78,6 +78,8 @@ public class PluginAssetsLoader {
         }
         mScanState.set(Load.DOING);
         mDeFiles = DeFiles;
+        // Made before the scan is queued, so a lookup from now on waits for its result.
+        mSignal = new CountDownLatch(1);
         if (mPluginThread == null) {
             mPluginThread = new HandlerThread("assetsPlugin");
             mPluginThread.start();
@@ -114,6 +116,10 @@ public class PluginAssetsLoader {
                     // updated, the copy from assets succeeded.
                     if (createPluginApk(directBootCtx)) {
                         scanLocalPlugin(directBootCtx);
+                    } else {
+                        mScanState.set(Load.FINISH);
+                        mSignal.countDown();
+                        mSignal = null;
                     }
                 }
             } else {
@@ -147,9 +153,8 @@ public class PluginAssetsLoader {
 
         private void scanLocalPlugin(Context context) {
             try {
-                // The latch is created on the handler thread when the scan starts. The finally
-                // block below always releases and clears it.
-                mSignal = new CountDownLatch(1);
+                // The latch was created by load(). The finally block below always releases and
+                // clears it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     final IPluginParser parser = IPluginParser.create(context, IPluginLogger.create());
                     final ExecutorService parallelExec = ParallelParser.makeExecutorService();

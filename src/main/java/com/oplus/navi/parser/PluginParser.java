@@ -331,7 +331,7 @@ class PluginParser implements IPluginParser {
 
         private Dependency(final String name, final String version, final String classes,
                            final String dependency) {
-            mDependency = new PluginDependency(name, version, classes, dependency);
+            mDependency = new PluginDependency(classes, name, version, dependency);
         }
 
         private static Dependency findDepenency(final Bundle bundle, final String key) {

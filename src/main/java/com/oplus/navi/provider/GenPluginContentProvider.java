@@ -1,5 +1,7 @@
 package com.oplus.navi.provider;
 
+import android.content.ContentProvider.CallingIdentity;
+import android.content.ContentProvider.PipeDataWriter;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
  * override runs first. On releases older than the API level where an overload first appeared, they
  * return null, 0 or false, or do nothing.
  */
-public abstract class GenPluginContentProvider extends StubContentProvider implements IPluginContentProvider {
+public abstract class GenPluginContentProvider extends GenStubContentProvider implements IPluginContentProvider {
 
     /**
      * Null means no host, and every method then falls through to super. Attaching or clearing this

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 
-import log.Logger;
+import app.log3.LogKit;
 
 /**
  * Binds one service and forwards its connection events and incoming messages to a single listener.
@@ -56,7 +56,7 @@ public class MessengerHelper {
               @Override // android.content.ServiceConnection
               public void onServiceConnected(
                   ComponentName componentName, IBinder iBinder) {
-                Logger.info("MessengerHelper", "onServiceConnected");
+                LogKit.info("MessengerHelper", "onServiceConnected");
                 synchronized (MessengerHelper.this) {
                   MessengerHelper.this.remoteMessenger = new Messenger(iBinder);
                   MessengerHelper.this.listener.onConnected(componentName);
@@ -66,7 +66,7 @@ public class MessengerHelper {
               @Override // android.content.ServiceConnection
               public void onServiceDisconnected(
                   ComponentName componentName) {
-                Logger.info("MessengerHelper", "onServiceDisconnected");
+                LogKit.info("MessengerHelper", "onServiceDisconnected");
                 synchronized (MessengerHelper.this) {
                   // remoteMessenger stays null until the next onServiceConnected.
                   MessengerHelper.this.remoteMessenger = null;

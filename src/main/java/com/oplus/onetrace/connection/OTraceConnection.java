@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import log.Logger;
+import app.log3.LogKit;
 
 /**
  * Keeps per-command callbacks keyed by command identity. Each callback is removed before it is
@@ -129,7 +129,7 @@ public class OTraceConnection {
     String requestKey = data.getString("request_key");
     String command = data.getString("command");
     String commandIdentity = data.getString("command_identity");
-    Logger.info(
+    LogKit.info(
         "OTraceConnection",
         "Request:"
             + requestKey
@@ -148,7 +148,7 @@ public class OTraceConnection {
             default:
               // Undefined codes return without calling handleFailure, so any callbacks for that
               // command stay registered.
-              Logger.warn(
+              LogKit.warn(
                   "OTraceConnection",
                   "Undefined reply code::" + requestKey);
               return;
@@ -162,7 +162,7 @@ public class OTraceConnection {
       // A 400 reply without trace_file throws here, before the file callback is removed.
       Objects.requireNonNull(file);
       handleTraceFile(command, commandIdentity, file);
-      Logger.info(
+      LogKit.info(
           "OTraceConnection",
           "Trace file:" + file.getName());
       return;

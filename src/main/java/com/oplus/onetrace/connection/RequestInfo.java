@@ -1,6 +1,7 @@
 package com.oplus.onetrace.connection;
 
 import android.os.Parcel;
+import android.util.ArraySet;
 import android.os.Parcelable;
 
 import app.alnevel.EventPresets;
@@ -138,7 +139,7 @@ public final class RequestInfo implements Parcelable {
   }
 
   public Set<String> getMetricsSet() {
-    h.b_2 metrics = new h.b_2<>(this.customMetrics);
+    Set<String> metrics = new ArraySet<>(this.customMetrics);
     String str = this.metricGroupId;
     // Preset names are added only when metricGroupId is set. Otherwise only the custom metrics are
     // returned.
@@ -192,7 +193,7 @@ public final class RequestInfo implements Parcelable {
     String[] strArr = parcel.readStringArray();
     if (strArr != null) {
       this.customMetrics =
-          Collections.unmodifiableSet(new h.b_2<>(Arrays.asList(strArr)));
+          Collections.unmodifiableSet(new ArraySet<>(Arrays.asList(strArr)));
     } else {
       this.customMetrics = null;
     }

@@ -1,0 +1,5 @@
+package com.oplus.navi;
+
+public interface IPluginContext {
+    ILoadedApk getLoadedApk();
+}

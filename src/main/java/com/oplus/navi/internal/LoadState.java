@@ -1,0 +1,9 @@
+package com.oplus.navi.internal;
+
+public enum LoadState {
+    IDLE,
+    LOADING,
+    LOADED,
+    UNLOADED,
+    UNKNOWN
+}

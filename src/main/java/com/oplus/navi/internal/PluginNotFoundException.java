@@ -1,0 +1,11 @@
+package com.oplus.navi.internal;
+
+public class PluginNotFoundException extends Exception {
+    public PluginNotFoundException(String message) {
+        super(message);
+    }
+
+    public PluginNotFoundException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
