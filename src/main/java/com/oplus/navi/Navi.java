@@ -18,6 +18,7 @@ public class Navi {
     private static volatile int sVersionCode;
     private static volatile boolean sDebugMode;
     private static volatile PluginAssetsLoader sAssetsLoader;
+    private static Context sApplication;
 
     public static Logger getLogger() {
         return sLogger;
@@ -33,7 +34,8 @@ public class Navi {
 
     /**
      * Copies the bundled plugins ("assets/navi_plugin/<action>_V<n>.apk") when the host version
-     * rose and parses the local copies in the background. Only the first call starts a scan.
+     * rose and parses the local copies in the background. Only the first call for an application
+     * starts a scan.
      */
     public static void init(Context context) {
         init(context, null);
@@ -43,9 +45,11 @@ public class Navi {
      * deFiles: the asset names copied while only device-protected storage is available.
      */
     public static synchronized void init(Context context, List<String> deFiles) {
-        if (sAssetsLoader != null) {
+        Context application = context.getApplicationContext();
+        if (sAssetsLoader != null && sApplication == application) {
             return;
         }
+        sApplication = application;
         try {
             sVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

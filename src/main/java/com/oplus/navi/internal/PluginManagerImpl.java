@@ -25,6 +25,9 @@ public class PluginManagerImpl extends PluginManager {
         this.mContext = applicationContext;
         this.mLoadManager = new PluginLoadManager(applicationContext);
         this.mMonitor = new PluginMonitor(this.mContext);
+        // The bundled plugins are copied and scanned once the framework is first used; local
+        // lookups wait for that scan.
+        Navi.init(applicationContext);
     }
 
     /**

@@ -1,0 +1,111 @@
+package com.oplus.navi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.oplus.navi.internal.PluginInfoManager;
+import com.oplus.navi.ipc.PluginInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginManagerTest {
+    private static final String UPLOAD = "com.oplus.logkit.plugin.upload.UploadPlugin";
+
+    static class Listener implements IPluginListener {
+        IPlugin plugin;
+        Context context;
+        boolean notFound;
+
+        @Override
+        public void onPluginConnected(IPlugin plugin, Context pluginContext) {
+            this.plugin = plugin;
+            this.context = pluginContext;
+        }
+
+        @Override
+        public void onPluginDisconnected(IPlugin plugin) {
+        }
+
+        @Override
+        public void onPluginNotFound() {
+            notFound = true;
+        }
+
+        /** Runs the main looper until the plugin thread has called back. */
+        void await() throws InterruptedException {
+            for (int i = 0; i < 500 && plugin == null && !notFound; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+    }
+
+    /**
+     * The JVM cannot collect an APK's signing certificate (the framework reads it natively), so the
+     * package manager is given the bundled plugin's manifest and a certificate for the path Navi
+     * copies it to, as a device's package manager would read them from the copy.
+     */
+    static void signBundledPlugin(Context app) throws Exception {
+        File apk = new File(app.getCacheDir(), "plugin.apk");
+        try (InputStream in = app.getAssets().open("navi_plugin/" + UPLOAD + "_V1.apk")) {
+            Files.copy(in, apk.toPath());
+        }
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
+        info.signatures = new Signature[]{new Signature("308201")};
+        shadowOf(pm).setPackageArchiveInfo(new File(app.getDataDir(), "navi_plugin/" + UPLOAD + "_V1.apk").getPath(), info);
+    }
+
+    /** As UploadPluginHelper loads it: the bundled APK is copied, parsed, found and connected. */
+    @Test
+    public void loadAsyncConnectsBundledPluginAndReportsUnknownAction() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        signBundledPlugin(app);
+        Navi.init(app);
+        Listener upload = new Listener();
+        PluginManager.getInstance(app).loadAsync(UPLOAD, upload);
+        upload.await();
+
+        assertEquals(1, upload.plugin.getVersion());
+        assertEquals("com.oplus.logkit.plugin.upload.UploadPlugin", upload.plugin.getClass().getName());
+        assertEquals(UPLOAD, ILoadedApk.from(upload.context).getActionName());
+
+        Listener unknown = new Listener();
+        PluginManager.getInstance(app).loadAsync("com.oplus.unknown.Plugin", unknown);
+        unknown.await();
+        assertTrue(unknown.notFound);
+        assertNull(unknown.plugin);
+    }
+
+    /** Navi init copies each bundled plugin into the data folder and records what its manifest declares. */
+    @Test
+    public void initCopiesAndParsesBundledPlugins() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        signBundledPlugin(app);
+        Navi.init(app);
+        Navi.waitPluginLoadedSignal();
+
+        File copy = new File(app.getDataDir(), "navi_plugin/" + UPLOAD + "_V1.apk");
+        assertTrue(copy.isFile());
+        PluginInfo info = PluginInfoManager.getInstance().getLocalPluginInfo(UPLOAD);
+        assertEquals(copy.getParent(), info.getApkPath());
+        assertEquals("com.oplus.logkit.plugin.upload.UploadPlugin", info.getClassName());
+        assertEquals("compileOnly(com.oplus.navi:navi:1.1.3)", info.getDependencies().get(0).toString());
+    }
+}
