@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteException;
 
 import app.log3.LogKit;
 
@@ -20,6 +21,7 @@ public class MessengerHelper {
   private Listener listener;
   private ServiceConnection serviceConnection;
   private Messenger remoteMessenger;
+  private final Messenger localMessenger;
 
   public interface Listener {
     void onConnected(ComponentName componentName);
@@ -41,7 +43,7 @@ public class MessengerHelper {
             }
           }
         };
-    Messenger messenger = new Messenger(handler);
+    this.localMessenger = new Messenger(handler);
   }
 
   public boolean bindService(Intent intent, Listener listener) {
@@ -82,6 +84,26 @@ public class MessengerHelper {
           this.context.bindService(intent, this.serviceConnection, 1);
     }
     return bindService;
+  }
+
+  /**
+   * Sends a message to the bound service with this helper's messenger to reply to. Returns false
+   * while no service is connected or when the service is gone.
+   */
+  public boolean send(Message message) {
+    synchronized (this) {
+      if (this.remoteMessenger == null) {
+        return false;
+      }
+      message.replyTo = this.localMessenger;
+      try {
+        this.remoteMessenger.send(message);
+        return true;
+      } catch (RemoteException e) {
+        LogKit.warn("MessengerHelper", "send failed: " + e);
+        return false;
+      }
+    }
   }
 
   public void unbind() {

@@ -24,6 +24,7 @@ public class OTraceConnection {
   private Map<String, TraceFileCallback> fileCallbacks =
       new ConcurrentHashMap<>();
   private ConnectionListener listener = null;
+  private final RequestInfo requestInfo;
 
   public interface ConnectionListener {
     void onConnected();
@@ -45,6 +46,7 @@ public class OTraceConnection {
 
   public OTraceConnection(Context context, RequestInfo requestInfo) {
     this.messengerHelper = new MessengerHelper(context);
+    this.requestInfo = requestInfo;
   }
 
   public void handleFailure(String command, String commandIdentity, int replyCode) {
@@ -89,7 +91,7 @@ public class OTraceConnection {
 
           @Override // com.oplus.onetrace.connection.MessengerHelper.Listener
           public void onConnected(ComponentName componentName) {
-            synchronized (this) {
+            synchronized (OTraceConnection.this) {
               if (OTraceConnection.this.listener != null) {
                 OTraceConnection.this.listener.onConnected();
               }
@@ -99,13 +101,40 @@ public class OTraceConnection {
           @Override // com.oplus.onetrace.connection.MessengerHelper.Listener
           public void onServiceDisconnected(
               ComponentName componentName) {
-            synchronized (this) {
+            synchronized (OTraceConnection.this) {
               if (OTraceConnection.this.listener != null) {
                 OTraceConnection.this.listener.onDisconnected();
               }
             }
           }
         });
+  }
+
+  /**
+   * Sends one command of this connection's request to the trace service. The callbacks are kept
+   * under the command identity until the service replies to it.
+   */
+  public boolean sendCommand(String command, String commandIdentity, CommandCallback callback,
+      TraceFileCallback fileCallback) {
+    if (callback != null) {
+      this.commandCallbacks.put(commandIdentity, callback);
+    }
+    if (fileCallback != null) {
+      this.fileCallbacks.put(commandIdentity, fileCallback);
+    }
+    Bundle data = new Bundle();
+    data.putString("request_key", this.requestInfo.getUniqueKey());
+    data.putString("command", command);
+    data.putString("command_identity", commandIdentity);
+    data.putParcelable("request_info", this.requestInfo);
+    Message message = Message.obtain();
+    message.setData(data);
+    boolean sent = this.messengerHelper.send(message);
+    if (!sent) {
+      this.commandCallbacks.remove(commandIdentity);
+      this.fileCallbacks.remove(commandIdentity);
+    }
+    return sent;
   }
 
   public void disconnect() {
