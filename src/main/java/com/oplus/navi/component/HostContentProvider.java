@@ -16,4 +16,12 @@ public class HostContentProvider extends HostContentProviderBase {
       return false;
     }
   }
+
+  /**
+   * The authority this container is declared under in the manifest.
+   */
+  @Override
+  public String getHostAuthority() {
+    return "com.oplus.olc.navi.host";
+  }
 }

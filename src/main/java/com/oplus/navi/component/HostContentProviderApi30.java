@@ -28,4 +28,12 @@ public class HostContentProviderApi30 extends HostContentProviderBase {
       super.onCallingPackageChanged();
     }
   }
+
+  /**
+   * The authority this container is declared under in the manifest.
+   */
+  @Override
+  public String getHostAuthorityApi30() {
+    return "com.oplus.olc.navi.host30";
+  }
 }
