@@ -3,6 +3,7 @@ package com.oplus.navi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,18 +11,23 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemProperties;
 
 import com.oplus.navi.internal.PluginInfoManager;
+import com.oplus.appplatform.navi.NaviPlatformProvider;
 import com.oplus.navi.ipc.PluginInfo;
+import com.oplus.navi.utils.OplusVersionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginManagerTest {
@@ -74,7 +80,7 @@ public class PluginManagerTest {
 
     /** As UploadPluginHelper loads it: the bundled APK is copied, parsed, found and connected. */
     @Test
-    public void loadAsyncConnectsBundledPluginAndReportsUnknownAction() throws Exception {
+    public void loadAsyncConnectsBundledPlugin() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         signBundledPlugin(app);
         Navi.init(app);
@@ -85,12 +91,23 @@ public class PluginManagerTest {
         assertEquals(1, upload.plugin.getVersion());
         assertEquals("com.oplus.logkit.plugin.upload.UploadPlugin", upload.plugin.getClass().getName());
         assertEquals(UPLOAD, ILoadedApk.from(upload.context).getActionName());
+    }
+
+    /** An action neither bundled nor known to the platform (OS 11.3 on) ends in onPluginNotFound. */
+    @Test
+    public void loadAsyncReportsUnknownActionNotFound() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SystemProperties.set("ro.build.version.oplus.api", "22");
+        assumeTrue(OplusVersionUtils.IS_OS_VERSION_11_3);
+        NaviPlatformProvider platform = Robolectric.setupContentProvider(NaviPlatformProvider.class, "com.oplus.appplatform.navi");
+        Navi.init(app);
 
         Listener unknown = new Listener();
         PluginManager.getInstance(app).loadAsync("com.oplus.unknown.Plugin", unknown);
         unknown.await();
         assertTrue(unknown.notFound);
         assertNull(unknown.plugin);
+        assertEquals(List.of("com.oplus.unknown.Plugin"), platform.queries);
     }
 
     /** Navi init copies each bundled plugin into the data folder and records what its manifest declares. */
