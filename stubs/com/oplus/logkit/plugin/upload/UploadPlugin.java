@@ -14,16 +14,13 @@ public class UploadPlugin implements IPlugin {
     /** The plugin build's version, as the bundled APK's name (_V1) gives it. */
     private static final int VERSION = 1;
 
-    private Context mHostContext;
-
     @Override
     public void onCreate(Context hostContext, Context pluginContext) {
-        mHostContext = hostContext;
+        // the upload calls are served through Epona; nothing to set up here
     }
 
     @Override
     public void onDestroy() {
-        mHostContext = null;
     }
 
     @Override

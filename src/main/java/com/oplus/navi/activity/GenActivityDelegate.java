@@ -30,7 +30,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.session.MediaController;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.PersistableBundle;
@@ -55,6 +54,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Toolbar;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.List;
@@ -85,6 +85,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisAddContentView(View view, ViewGroup.LayoutParams params) {
         if (mPluginActivity != null) {
             mPluginActivity.thisAddContentView(view, params);
+            return;
         }
         mHostActivity.superAddContentView(view, params);
     }
@@ -93,6 +94,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisApplyOverrideConfiguration(Configuration overrideConfiguration) {
         if (mPluginActivity != null) {
             mPluginActivity.thisApplyOverrideConfiguration(overrideConfiguration);
+            return;
         }
         mHostActivity.superApplyOverrideConfiguration(overrideConfiguration);
     }
@@ -101,6 +103,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisCloseContextMenu() {
         if (mPluginActivity != null) {
             mPluginActivity.thisCloseContextMenu();
+            return;
         }
         mHostActivity.superCloseContextMenu();
     }
@@ -109,6 +112,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisCloseOptionsMenu() {
         if (mPluginActivity != null) {
             mPluginActivity.thisCloseOptionsMenu();
+            return;
         }
         mHostActivity.superCloseOptionsMenu();
     }
@@ -125,6 +129,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisDismissDialog(int id) {
         if (mPluginActivity != null) {
             mPluginActivity.thisDismissDialog(id);
+            return;
         }
         mHostActivity.superDismissDialog(id);
     }
@@ -133,6 +138,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisDismissKeyboardShortcutsHelper() {
         if (mPluginActivity != null) {
             mPluginActivity.thisDismissKeyboardShortcutsHelper();
+            return;
         }
         mHostActivity.superDismissKeyboardShortcutsHelper();
     }
@@ -189,6 +195,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisDump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         if (mPluginActivity != null) {
             mPluginActivity.thisDump(prefix, fd, writer, args);
+            return;
         }
         mHostActivity.superDump(prefix, fd, writer, args);
     }
@@ -197,6 +204,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisEnterPictureInPictureMode() {
         if (mPluginActivity != null) {
             mPluginActivity.thisEnterPictureInPictureMode();
+            return;
         }
         mHostActivity.superEnterPictureInPictureMode();
     }
@@ -221,6 +229,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisFinish() {
         if (mPluginActivity != null) {
             mPluginActivity.thisFinish();
+            return;
         }
         mHostActivity.superFinish();
     }
@@ -229,6 +238,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisFinishActivity(int requestCode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisFinishActivity(requestCode);
+            return;
         }
         mHostActivity.superFinishActivity(requestCode);
     }
@@ -237,6 +247,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisFinishActivityFromChild(Activity child, int requestCode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisFinishActivityFromChild(child, requestCode);
+            return;
         }
         mHostActivity.superFinishActivityFromChild(child, requestCode);
     }
@@ -245,6 +256,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisFinishAffinity() {
         if (mPluginActivity != null) {
             mPluginActivity.thisFinishAffinity();
+            return;
         }
         mHostActivity.superFinishAffinity();
     }
@@ -253,6 +265,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisFinishAfterTransition() {
         if (mPluginActivity != null) {
             mPluginActivity.thisFinishAfterTransition();
+            return;
         }
         mHostActivity.superFinishAfterTransition();
     }
@@ -261,6 +274,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisFinishAndRemoveTask() {
         if (mPluginActivity != null) {
             mPluginActivity.thisFinishAndRemoveTask();
+            return;
         }
         mHostActivity.superFinishAndRemoveTask();
     }
@@ -269,6 +283,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisFinishFromChild(Activity child) {
         if (mPluginActivity != null) {
             mPluginActivity.thisFinishFromChild(child);
+            return;
         }
         mHostActivity.superFinishFromChild(child);
     }
@@ -525,6 +540,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisInvalidateOptionsMenu() {
         if (mPluginActivity != null) {
             mPluginActivity.thisInvalidateOptionsMenu();
+            return;
         }
         mHostActivity.superInvalidateOptionsMenu();
     }
@@ -661,6 +677,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnActionModeFinished(ActionMode mode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnActionModeFinished(mode);
+            return;
         }
         mHostActivity.superOnActionModeFinished(mode);
     }
@@ -669,6 +686,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnActionModeStarted(ActionMode mode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnActionModeStarted(mode);
+            return;
         }
         mHostActivity.superOnActionModeStarted(mode);
     }
@@ -677,6 +695,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnActivityReenter(int resultCode, Intent data) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnActivityReenter(resultCode, data);
+            return;
         }
         mHostActivity.superOnActivityReenter(resultCode, data);
     }
@@ -685,6 +704,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnActivityResult(int requestCode, int resultCode, Intent intent) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnActivityResult(requestCode, resultCode, intent);
+            return;
         }
         mHostActivity.superOnActivityResult(requestCode, resultCode, intent);
     }
@@ -693,6 +713,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnApplyThemeResource(Resources.Theme theme, int resid, boolean first) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnApplyThemeResource(theme, resid, first);
+            return;
         }
         mHostActivity.superOnApplyThemeResource(theme, resid, first);
     }
@@ -701,6 +722,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnAttachFragment(Fragment fragment) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnAttachFragment(fragment);
+            return;
         }
         mHostActivity.superOnAttachFragment(fragment);
     }
@@ -709,6 +731,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnAttachedToWindow() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnAttachedToWindow();
+            return;
         }
         mHostActivity.superOnAttachedToWindow();
     }
@@ -717,6 +740,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnBackPressed() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnBackPressed();
+            return;
         }
         mHostActivity.superOnBackPressed();
     }
@@ -725,6 +749,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnChildTitleChanged(Activity childActivity, CharSequence title) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnChildTitleChanged(childActivity, title);
+            return;
         }
         mHostActivity.superOnChildTitleChanged(childActivity, title);
     }
@@ -733,6 +758,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnConfigurationChanged(Configuration newConfig) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnConfigurationChanged(newConfig);
+            return;
         }
         mHostActivity.superOnConfigurationChanged(newConfig);
     }
@@ -741,6 +767,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnContentChanged() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnContentChanged();
+            return;
         }
         mHostActivity.superOnContentChanged();
     }
@@ -757,6 +784,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnContextMenuClosed(Menu menu) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnContextMenuClosed(menu);
+            return;
         }
         mHostActivity.superOnContextMenuClosed(menu);
     }
@@ -775,6 +803,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnCreateContextMenu(menu, v, menuInfo);
+            return;
         }
         mHostActivity.superOnCreateContextMenu(menu, v, menuInfo);
     }
@@ -807,6 +836,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnCreateNavigateUpTaskStack(TaskStackBuilder builder) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnCreateNavigateUpTaskStack(builder);
+            return;
         }
         mHostActivity.superOnCreateNavigateUpTaskStack(builder);
     }
@@ -863,6 +893,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnDestroy() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnDestroy();
+            return;
         }
         mHostActivity.superOnDestroy();
     }
@@ -871,6 +902,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnDetachedFromWindow() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnDetachedFromWindow();
+            return;
         }
         mHostActivity.superOnDetachedFromWindow();
     }
@@ -879,6 +911,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnEnterAnimationComplete() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnEnterAnimationComplete();
+            return;
         }
         mHostActivity.superOnEnterAnimationComplete();
     }
@@ -895,6 +928,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnGetDirectActions(CancellationSignal cancellationSignal, Consumer<List<DirectAction>> callback) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnGetDirectActions(cancellationSignal, callback);
+            return;
         }
         mHostActivity.superOnGetDirectActions(cancellationSignal, callback);
     }
@@ -943,6 +977,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnLocalVoiceInteractionStarted() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnLocalVoiceInteractionStarted();
+            return;
         }
         mHostActivity.superOnLocalVoiceInteractionStarted();
     }
@@ -951,6 +986,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnLocalVoiceInteractionStopped() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnLocalVoiceInteractionStopped();
+            return;
         }
         mHostActivity.superOnLocalVoiceInteractionStopped();
     }
@@ -959,6 +995,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnLowMemory() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnLowMemory();
+            return;
         }
         mHostActivity.superOnLowMemory();
     }
@@ -983,6 +1020,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnMultiWindowModeChanged(isInMultiWindowMode, newConfig);
+            return;
         }
         mHostActivity.superOnMultiWindowModeChanged(isInMultiWindowMode, newConfig);
     }
@@ -991,6 +1029,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnMultiWindowModeChanged(boolean isInMultiWindowMode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnMultiWindowModeChanged(isInMultiWindowMode);
+            return;
         }
         mHostActivity.superOnMultiWindowModeChanged(isInMultiWindowMode);
     }
@@ -1015,6 +1054,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnNewIntent(Intent intent) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnNewIntent(intent);
+            return;
         }
         mHostActivity.superOnNewIntent(intent);
     }
@@ -1031,6 +1071,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnOptionsMenuClosed(Menu menu) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnOptionsMenuClosed(menu);
+            return;
         }
         mHostActivity.superOnOptionsMenuClosed(menu);
     }
@@ -1039,6 +1080,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPanelClosed(int featureId, Menu menu) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPanelClosed(featureId, menu);
+            return;
         }
         mHostActivity.superOnPanelClosed(featureId, menu);
     }
@@ -1047,6 +1089,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPause() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPause();
+            return;
         }
         mHostActivity.superOnPause();
     }
@@ -1055,6 +1098,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPerformDirectAction(String actionId, Bundle arguments, CancellationSignal cancellationSignal, Consumer<Bundle> callback) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPerformDirectAction(actionId, arguments, cancellationSignal, callback);
+            return;
         }
         mHostActivity.superOnPerformDirectAction(actionId, arguments, cancellationSignal, callback);
     }
@@ -1063,6 +1107,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+            return;
         }
         mHostActivity.superOnPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
     }
@@ -1071,6 +1116,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPictureInPictureModeChanged(isInPictureInPictureMode);
+            return;
         }
         mHostActivity.superOnPictureInPictureModeChanged(isInPictureInPictureMode);
     }
@@ -1087,6 +1133,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPostCreate(savedInstanceState, persistentState);
+            return;
         }
         mHostActivity.superOnPostCreate(savedInstanceState, persistentState);
     }
@@ -1095,6 +1142,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPostCreate(Bundle savedInstanceState) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPostCreate(savedInstanceState);
+            return;
         }
         mHostActivity.superOnPostCreate(savedInstanceState);
     }
@@ -1103,6 +1151,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPostResume() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPostResume();
+            return;
         }
         mHostActivity.superOnPostResume();
     }
@@ -1111,6 +1160,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPrepareDialog(int id, Dialog dialog, Bundle args) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPrepareDialog(id, dialog, args);
+            return;
         }
         mHostActivity.superOnPrepareDialog(id, dialog, args);
     }
@@ -1119,6 +1169,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPrepareDialog(int id, Dialog dialog) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPrepareDialog(id, dialog);
+            return;
         }
         mHostActivity.superOnPrepareDialog(id, dialog);
     }
@@ -1127,6 +1178,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnPrepareNavigateUpTaskStack(TaskStackBuilder builder) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnPrepareNavigateUpTaskStack(builder);
+            return;
         }
         mHostActivity.superOnPrepareNavigateUpTaskStack(builder);
     }
@@ -1151,6 +1203,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnProvideAssistContent(AssistContent outContent) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnProvideAssistContent(outContent);
+            return;
         }
         mHostActivity.superOnProvideAssistContent(outContent);
     }
@@ -1159,6 +1212,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnProvideAssistData(Bundle data) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnProvideAssistData(data);
+            return;
         }
         mHostActivity.superOnProvideAssistData(data);
     }
@@ -1167,6 +1221,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnProvideKeyboardShortcuts(List<KeyboardShortcutGroup> data, Menu menu, int deviceId) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnProvideKeyboardShortcuts(data, menu, deviceId);
+            return;
         }
         mHostActivity.superOnProvideKeyboardShortcuts(data, menu, deviceId);
     }
@@ -1183,6 +1238,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
         }
         mHostActivity.superOnRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -1191,6 +1247,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnRestart() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnRestart();
+            return;
         }
         mHostActivity.superOnRestart();
     }
@@ -1199,6 +1256,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnRestoreInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnRestoreInstanceState(savedInstanceState, persistentState);
+            return;
         }
         mHostActivity.superOnRestoreInstanceState(savedInstanceState, persistentState);
     }
@@ -1207,6 +1265,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnRestoreInstanceState(Bundle savedInstanceState) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnRestoreInstanceState(savedInstanceState);
+            return;
         }
         mHostActivity.superOnRestoreInstanceState(savedInstanceState);
     }
@@ -1215,6 +1274,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnResume() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnResume();
+            return;
         }
         mHostActivity.superOnResume();
     }
@@ -1231,6 +1291,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnSaveInstanceState(outState, outPersistentState);
+            return;
         }
         mHostActivity.superOnSaveInstanceState(outState, outPersistentState);
     }
@@ -1239,6 +1300,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnSaveInstanceState(Bundle outState) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnSaveInstanceState(outState);
+            return;
         }
         mHostActivity.superOnSaveInstanceState(outState);
     }
@@ -1263,6 +1325,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnStart() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnStart();
+            return;
         }
         mHostActivity.superOnStart();
     }
@@ -1271,6 +1334,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnStateNotSaved() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnStateNotSaved();
+            return;
         }
         mHostActivity.superOnStateNotSaved();
     }
@@ -1279,6 +1343,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnStop() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnStop();
+            return;
         }
         mHostActivity.superOnStop();
     }
@@ -1287,6 +1352,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnTitleChanged(CharSequence title, int color) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnTitleChanged(title, color);
+            return;
         }
         mHostActivity.superOnTitleChanged(title, color);
     }
@@ -1295,6 +1361,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnTopResumedActivityChanged(boolean topResumedActivity) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnTopResumedActivityChanged(topResumedActivity);
+            return;
         }
         mHostActivity.superOnTopResumedActivityChanged(topResumedActivity);
     }
@@ -1319,6 +1386,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnTrimMemory(int level) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnTrimMemory(level);
+            return;
         }
         mHostActivity.superOnTrimMemory(level);
     }
@@ -1327,6 +1395,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnUserInteraction() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnUserInteraction();
+            return;
         }
         mHostActivity.superOnUserInteraction();
     }
@@ -1335,6 +1404,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnUserLeaveHint() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnUserLeaveHint();
+            return;
         }
         mHostActivity.superOnUserLeaveHint();
     }
@@ -1343,6 +1413,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnVisibleBehindCanceled() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnVisibleBehindCanceled();
+            return;
         }
         mHostActivity.superOnVisibleBehindCanceled();
     }
@@ -1351,6 +1422,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnWindowAttributesChanged(WindowManager.LayoutParams params) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnWindowAttributesChanged(params);
+            return;
         }
         mHostActivity.superOnWindowAttributesChanged(params);
     }
@@ -1359,6 +1431,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOnWindowFocusChanged(boolean hasFocus) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOnWindowFocusChanged(hasFocus);
+            return;
         }
         mHostActivity.superOnWindowFocusChanged(hasFocus);
     }
@@ -1383,6 +1456,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOpenContextMenu(View view) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOpenContextMenu(view);
+            return;
         }
         mHostActivity.superOpenContextMenu(view);
     }
@@ -1391,6 +1465,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOpenOptionsMenu() {
         if (mPluginActivity != null) {
             mPluginActivity.thisOpenOptionsMenu();
+            return;
         }
         mHostActivity.superOpenOptionsMenu();
     }
@@ -1399,6 +1474,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisOverridePendingTransition(int enterAnim, int exitAnim) {
         if (mPluginActivity != null) {
             mPluginActivity.thisOverridePendingTransition(enterAnim, exitAnim);
+            return;
         }
         mHostActivity.superOverridePendingTransition(enterAnim, exitAnim);
     }
@@ -1407,6 +1483,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisPostponeEnterTransition() {
         if (mPluginActivity != null) {
             mPluginActivity.thisPostponeEnterTransition();
+            return;
         }
         mHostActivity.superPostponeEnterTransition();
     }
@@ -1415,6 +1492,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisRecreate() {
         if (mPluginActivity != null) {
             mPluginActivity.thisRecreate();
+            return;
         }
         mHostActivity.superRecreate();
     }
@@ -1423,6 +1501,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisRegisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         if (mPluginActivity != null) {
             mPluginActivity.thisRegisterActivityLifecycleCallbacks(callback);
+            return;
         }
         mHostActivity.superRegisterActivityLifecycleCallbacks(callback);
     }
@@ -1431,6 +1510,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisRegisterForContextMenu(View view) {
         if (mPluginActivity != null) {
             mPluginActivity.thisRegisterForContextMenu(view);
+            return;
         }
         mHostActivity.superRegisterForContextMenu(view);
     }
@@ -1447,6 +1527,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisRemoveDialog(int id) {
         if (mPluginActivity != null) {
             mPluginActivity.thisRemoveDialog(id);
+            return;
         }
         mHostActivity.superRemoveDialog(id);
     }
@@ -1455,6 +1536,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisReportFullyDrawn() {
         if (mPluginActivity != null) {
             mPluginActivity.thisReportFullyDrawn();
+            return;
         }
         mHostActivity.superReportFullyDrawn();
     }
@@ -1471,6 +1553,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisRequestPermissions(String[] permissions, int requestCode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisRequestPermissions(permissions, requestCode);
+            return;
         }
         mHostActivity.superRequestPermissions(permissions, requestCode);
     }
@@ -1479,6 +1562,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisRequestShowKeyboardShortcuts() {
         if (mPluginActivity != null) {
             mPluginActivity.thisRequestShowKeyboardShortcuts();
+            return;
         }
         mHostActivity.superRequestShowKeyboardShortcuts();
     }
@@ -1511,6 +1595,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisRunOnUiThread(Runnable action) {
         if (mPluginActivity != null) {
             mPluginActivity.thisRunOnUiThread(action);
+            return;
         }
         mHostActivity.superRunOnUiThread(action);
     }
@@ -1519,6 +1604,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetActionBar(Toolbar toolbar) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetActionBar(toolbar);
+            return;
         }
         mHostActivity.superSetActionBar(toolbar);
     }
@@ -1527,6 +1613,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetContentTransitionManager(TransitionManager tm) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetContentTransitionManager(tm);
+            return;
         }
         mHostActivity.superSetContentTransitionManager(tm);
     }
@@ -1535,6 +1622,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetContentView(View view, ViewGroup.LayoutParams params) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetContentView(view, params);
+            return;
         }
         mHostActivity.superSetContentView(view, params);
     }
@@ -1543,6 +1631,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetContentView(int layoutResID) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetContentView(layoutResID);
+            return;
         }
         mHostActivity.superSetContentView(layoutResID);
     }
@@ -1551,6 +1640,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetContentView(View view) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetContentView(view);
+            return;
         }
         mHostActivity.superSetContentView(view);
     }
@@ -1559,6 +1649,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetDefaultKeyMode(int mode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetDefaultKeyMode(mode);
+            return;
         }
         mHostActivity.superSetDefaultKeyMode(mode);
     }
@@ -1567,6 +1658,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetEnterSharedElementCallback(SharedElementCallback callback) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetEnterSharedElementCallback(callback);
+            return;
         }
         mHostActivity.superSetEnterSharedElementCallback(callback);
     }
@@ -1575,6 +1667,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetExitSharedElementCallback(SharedElementCallback callback) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetExitSharedElementCallback(callback);
+            return;
         }
         mHostActivity.superSetExitSharedElementCallback(callback);
     }
@@ -1583,6 +1676,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetFeatureDrawable(int featureId, Drawable drawable) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetFeatureDrawable(featureId, drawable);
+            return;
         }
         mHostActivity.superSetFeatureDrawable(featureId, drawable);
     }
@@ -1591,6 +1685,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetFeatureDrawableAlpha(int featureId, int alpha) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetFeatureDrawableAlpha(featureId, alpha);
+            return;
         }
         mHostActivity.superSetFeatureDrawableAlpha(featureId, alpha);
     }
@@ -1599,6 +1694,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetFeatureDrawableResource(int featureId, int resId) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetFeatureDrawableResource(featureId, resId);
+            return;
         }
         mHostActivity.superSetFeatureDrawableResource(featureId, resId);
     }
@@ -1607,6 +1703,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetFeatureDrawableUri(int featureId, Uri uri) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetFeatureDrawableUri(featureId, uri);
+            return;
         }
         mHostActivity.superSetFeatureDrawableUri(featureId, uri);
     }
@@ -1615,6 +1712,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetFinishOnTouchOutside(boolean finish) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetFinishOnTouchOutside(finish);
+            return;
         }
         mHostActivity.superSetFinishOnTouchOutside(finish);
     }
@@ -1623,6 +1721,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetImmersive(boolean i) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetImmersive(i);
+            return;
         }
         mHostActivity.superSetImmersive(i);
     }
@@ -1631,6 +1730,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetInheritShowWhenLocked(boolean inheritShowWhenLocked) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetInheritShowWhenLocked(inheritShowWhenLocked);
+            return;
         }
         mHostActivity.superSetInheritShowWhenLocked(inheritShowWhenLocked);
     }
@@ -1639,6 +1739,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetIntent(Intent newIntent) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetIntent(newIntent);
+            return;
         }
         mHostActivity.superSetIntent(newIntent);
     }
@@ -1647,6 +1748,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetLocusContext(LocusId locusId, Bundle bundle) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetLocusContext(locusId, bundle);
+            return;
         }
         mHostActivity.superSetLocusContext(locusId, bundle);
     }
@@ -1655,6 +1757,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetMediaController(MediaController mediaController) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetMediaController(mediaController);
+            return;
         }
         mHostActivity.superSetMediaController(mediaController);
     }
@@ -1663,6 +1766,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetPictureInPictureParams(PictureInPictureParams args) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetPictureInPictureParams(args);
+            return;
         }
         mHostActivity.superSetPictureInPictureParams(args);
     }
@@ -1671,6 +1775,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetProgress(int progress) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetProgress(progress);
+            return;
         }
         mHostActivity.superSetProgress(progress);
     }
@@ -1679,6 +1784,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetProgressBarIndeterminate(boolean indeterminate) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetProgressBarIndeterminate(indeterminate);
+            return;
         }
         mHostActivity.superSetProgressBarIndeterminate(indeterminate);
     }
@@ -1687,6 +1793,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetProgressBarIndeterminateVisibility(boolean visible) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetProgressBarIndeterminateVisibility(visible);
+            return;
         }
         mHostActivity.superSetProgressBarIndeterminateVisibility(visible);
     }
@@ -1695,6 +1802,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetProgressBarVisibility(boolean visible) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetProgressBarVisibility(visible);
+            return;
         }
         mHostActivity.superSetProgressBarVisibility(visible);
     }
@@ -1703,6 +1811,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetRequestedOrientation(int requestedOrientation) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetRequestedOrientation(requestedOrientation);
+            return;
         }
         mHostActivity.superSetRequestedOrientation(requestedOrientation);
     }
@@ -1711,6 +1820,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetResult(int resultCode, Intent data) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetResult(resultCode, data);
+            return;
         }
         mHostActivity.superSetResult(resultCode, data);
     }
@@ -1719,6 +1829,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetResult(int resultCode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetResult(resultCode);
+            return;
         }
         mHostActivity.superSetResult(resultCode);
     }
@@ -1727,6 +1838,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetSecondaryProgress(int secondaryProgress) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetSecondaryProgress(secondaryProgress);
+            return;
         }
         mHostActivity.superSetSecondaryProgress(secondaryProgress);
     }
@@ -1735,6 +1847,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetShowWhenLocked(boolean showWhenLocked) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetShowWhenLocked(showWhenLocked);
+            return;
         }
         mHostActivity.superSetShowWhenLocked(showWhenLocked);
     }
@@ -1743,6 +1856,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetTaskDescription(ActivityManager.TaskDescription tm) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetTaskDescription(tm);
+            return;
         }
         mHostActivity.superSetTaskDescription(tm);
     }
@@ -1751,6 +1865,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetTitle(CharSequence title) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetTitle(title);
+            return;
         }
         mHostActivity.superSetTitle(title);
     }
@@ -1759,6 +1874,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetTitle(int resId) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetTitle(resId);
+            return;
         }
         mHostActivity.superSetTitle(resId);
     }
@@ -1767,6 +1883,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetTitleColor(int textColor) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetTitleColor(textColor);
+            return;
         }
         mHostActivity.superSetTitleColor(textColor);
     }
@@ -1783,6 +1900,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetTurnScreenOn(boolean turnScreenOn) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetTurnScreenOn(turnScreenOn);
+            return;
         }
         mHostActivity.superSetTurnScreenOn(turnScreenOn);
     }
@@ -1791,6 +1909,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetVisible(boolean visible) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetVisible(visible);
+            return;
         }
         mHostActivity.superSetVisible(visible);
     }
@@ -1799,6 +1918,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetVolumeControlStream(int streamType) {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetVolumeControlStream(streamType);
+            return;
         }
         mHostActivity.superSetVolumeControlStream(streamType);
     }
@@ -1807,6 +1927,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisSetVrModeEnabled(boolean enabled, ComponentName requestedComponent) throws PackageManager.NameNotFoundException {
         if (mPluginActivity != null) {
             mPluginActivity.thisSetVrModeEnabled(enabled, requestedComponent);
+            return;
         }
         mHostActivity.superSetVrModeEnabled(enabled, requestedComponent);
     }
@@ -1839,6 +1960,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisShowDialog(int id) {
         if (mPluginActivity != null) {
             mPluginActivity.thisShowDialog(id);
+            return;
         }
         mHostActivity.superShowDialog(id);
     }
@@ -1855,6 +1977,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisShowLockTaskEscapeMessage() {
         if (mPluginActivity != null) {
             mPluginActivity.thisShowLockTaskEscapeMessage();
+            return;
         }
         mHostActivity.superShowLockTaskEscapeMessage();
     }
@@ -1879,6 +2002,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartActivityForResult(Intent intent, int requestCode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartActivityForResult(intent, requestCode);
+            return;
         }
         mHostActivity.superStartActivityForResult(intent, requestCode);
     }
@@ -1887,6 +2011,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartActivityForResult(Intent intent, int requestCode, Bundle options) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartActivityForResult(intent, requestCode, options);
+            return;
         }
         mHostActivity.superStartActivityForResult(intent, requestCode, options);
     }
@@ -1895,6 +2020,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartActivityFromChild(Activity child, Intent intent, int requestCode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartActivityFromChild(child, intent, requestCode);
+            return;
         }
         mHostActivity.superStartActivityFromChild(child, intent, requestCode);
     }
@@ -1903,6 +2029,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartActivityFromChild(Activity child, Intent intent, int requestCode, Bundle options) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartActivityFromChild(child, intent, requestCode, options);
+            return;
         }
         mHostActivity.superStartActivityFromChild(child, intent, requestCode, options);
     }
@@ -1911,6 +2038,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartActivityFromFragment(fragment, intent, requestCode);
+            return;
         }
         mHostActivity.superStartActivityFromFragment(fragment, intent, requestCode);
     }
@@ -1919,6 +2047,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartActivityFromFragment(fragment, intent, requestCode, options);
+            return;
         }
         mHostActivity.superStartActivityFromFragment(fragment, intent, requestCode, options);
     }
@@ -1943,6 +2072,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartIntentSenderForResult(IntentSender intent, int requestCode, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags) throws IntentSender.SendIntentException {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags);
+            return;
         }
         mHostActivity.superStartIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags);
     }
@@ -1951,6 +2081,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartIntentSenderForResult(IntentSender intent, int requestCode, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags, Bundle options) throws IntentSender.SendIntentException {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);
+            return;
         }
         mHostActivity.superStartIntentSenderForResult(intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);
     }
@@ -1959,6 +2090,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartIntentSenderFromChild(Activity child, IntentSender intent, int requestCode, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags) throws IntentSender.SendIntentException {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartIntentSenderFromChild(child, intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags);
+            return;
         }
         mHostActivity.superStartIntentSenderFromChild(child, intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags);
     }
@@ -1967,6 +2099,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartIntentSenderFromChild(Activity child, IntentSender intent, int requestCode, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags, Bundle options) throws IntentSender.SendIntentException {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartIntentSenderFromChild(child, intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);
+            return;
         }
         mHostActivity.superStartIntentSenderFromChild(child, intent, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);
     }
@@ -1975,6 +2108,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartLocalVoiceInteraction(Bundle privateOptions) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartLocalVoiceInteraction(privateOptions);
+            return;
         }
         mHostActivity.superStartLocalVoiceInteraction(privateOptions);
     }
@@ -1983,6 +2117,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartLockTask() {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartLockTask();
+            return;
         }
         mHostActivity.superStartLockTask();
     }
@@ -1991,6 +2126,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartManagingCursor(Cursor c) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartManagingCursor(c);
+            return;
         }
         mHostActivity.superStartManagingCursor(c);
     }
@@ -2015,6 +2151,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartPostponedEnterTransition() {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartPostponedEnterTransition();
+            return;
         }
         mHostActivity.superStartPostponedEnterTransition();
     }
@@ -2023,6 +2160,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStartSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStartSearch(initialQuery, selectInitialQuery, appSearchData, globalSearch);
+            return;
         }
         mHostActivity.superStartSearch(initialQuery, selectInitialQuery, appSearchData, globalSearch);
     }
@@ -2031,6 +2169,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStopLocalVoiceInteraction() {
         if (mPluginActivity != null) {
             mPluginActivity.thisStopLocalVoiceInteraction();
+            return;
         }
         mHostActivity.superStopLocalVoiceInteraction();
     }
@@ -2039,6 +2178,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStopLockTask() {
         if (mPluginActivity != null) {
             mPluginActivity.thisStopLockTask();
+            return;
         }
         mHostActivity.superStopLockTask();
     }
@@ -2047,6 +2187,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisStopManagingCursor(Cursor c) {
         if (mPluginActivity != null) {
             mPluginActivity.thisStopManagingCursor(c);
+            return;
         }
         mHostActivity.superStopManagingCursor(c);
     }
@@ -2055,6 +2196,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisTakeKeyEvents(boolean get) {
         if (mPluginActivity != null) {
             mPluginActivity.thisTakeKeyEvents(get);
+            return;
         }
         mHostActivity.superTakeKeyEvents(get);
     }
@@ -2063,6 +2205,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisTriggerSearch(String query, Bundle appSearchData) {
         if (mPluginActivity != null) {
             mPluginActivity.thisTriggerSearch(query, appSearchData);
+            return;
         }
         mHostActivity.superTriggerSearch(query, appSearchData);
     }
@@ -2071,6 +2214,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisUnregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         if (mPluginActivity != null) {
             mPluginActivity.thisUnregisterActivityLifecycleCallbacks(callback);
+            return;
         }
         mHostActivity.superUnregisterActivityLifecycleCallbacks(callback);
     }
@@ -2079,6 +2223,7 @@ public abstract class GenActivityDelegate implements GenIPluginActivity {
     public void thisUnregisterForContextMenu(View view) {
         if (mPluginActivity != null) {
             mPluginActivity.thisUnregisterForContextMenu(view);
+            return;
         }
         mHostActivity.superUnregisterForContextMenu(view);
     }

@@ -30,7 +30,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.session.MediaController;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.PersistableBundle;
@@ -55,6 +54,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Toolbar;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.List;

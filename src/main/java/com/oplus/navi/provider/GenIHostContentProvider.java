@@ -1,5 +1,7 @@
 package com.oplus.navi.provider;
 
+import android.content.ContentProvider.CallingIdentity;
+import android.content.ContentProvider.PipeDataWriter;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
@@ -11,18 +13,14 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
-import android.content.ContentProvider.CallingIdentity;
-import android.content.ContentProvider.PipeDataWriter;
 
 /**
  * The host container's ContentProvider behaviour that a plugin provider calls back into.

@@ -6,8 +6,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.IBinder;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 

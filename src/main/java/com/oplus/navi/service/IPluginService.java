@@ -1,19 +1,11 @@
 package com.oplus.navi.service;
 
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Parcelable;
-import com.oplus.navi.ILoadedApk;
-import com.oplus.navi.Navi;
-import com.oplus.navi.internal.PluginContext;
-import com.oplus.navi.internal.PluginRuntime;
-import com.oplus.navi.service.IHostService;
-import com.oplus.navi.service.IPluginService;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
