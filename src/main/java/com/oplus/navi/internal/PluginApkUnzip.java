@@ -41,8 +41,12 @@ public class PluginApkUnzip {
                 while (enumeration.hasMoreElements()) {
                     zipEntry = (ZipEntry) enumeration.nextElement();
                     String entryPath = zipEntry.getName();
-                    situation = checkSituation.apply(entryPath);
-                    if (situation == Situation.SUITABLE_ABI_APK) {
+                    Situation entrySituation = checkSituation.apply(entryPath);
+                    // The APK suits once any library suits; a library of another ABI outranks none.
+                    if (situation == null || situation != Situation.SUITABLE_ABI_APK && entrySituation != Situation.NO_SO_APK) {
+                        situation = entrySituation;
+                    }
+                    if (entrySituation == Situation.SUITABLE_ABI_APK) {
                         Navi.getLogger().d("Suitable entry file found: " + entryPath);
                         File descendantFile = new File(destPath);
                         if (!descendantFile.exists()) {
@@ -69,7 +73,7 @@ public class PluginApkUnzip {
                         }
                     }
                 }
-                // The situation of the last entry decides whether to abort
+                // The situation of the whole APK decides whether to abort
                 if (abort.apply(situation)) {
                     return Boolean.FALSE;
                 }
