@@ -76,7 +76,7 @@ public class Navi {
         }
 
         public void e(String tag, String msg) {
-            Log.e(TAG, tag + " : " + msg);
+            Log.d(TAG, tag + " : " + msg);
         }
 
         public void f(String format, Object... args) {
