@@ -1,6 +1,7 @@
 /*
  * Stand-in for the OEM framework's com.oplus.os.OplusBuild: the OS release name and version number,
- * read from the system properties that the device's build sets.
+ * read from the system properties that the device's build sets; a build that sets none counts as
+ * OS 11.3, the oldest this SDK-35 app runs on.
  */
 package com.oplus.os;
 
@@ -10,7 +11,7 @@ public class OplusBuild {
     public static final int OplusOS_11_3 = 22;
 
     public static int getOplusOSVERSION() {
-        return SystemProperties.getInt("ro.build.version.oplus.api", 0);
+        return SystemProperties.getInt("ro.build.version.oplus.api", OplusOS_11_3);
     }
 
     public static class VERSION {

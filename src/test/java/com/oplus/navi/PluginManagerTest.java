@@ -3,7 +3,6 @@ package com.oplus.navi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,12 +10,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
-import android.os.SystemProperties;
 
 import com.oplus.navi.internal.PluginInfoManager;
 import com.oplus.appplatform.navi.NaviPlatformProvider;
 import com.oplus.navi.ipc.PluginInfo;
-import com.oplus.navi.utils.OplusVersionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,8 +94,6 @@ public class PluginManagerTest {
     @Test
     public void loadAsyncReportsUnknownActionNotFound() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        SystemProperties.set("ro.build.version.oplus.api", "22");
-        assumeTrue(OplusVersionUtils.IS_OS_VERSION_11_3);
         NaviPlatformProvider platform = Robolectric.setupContentProvider(NaviPlatformProvider.class, "com.oplus.appplatform.navi");
         Navi.init(app);
 
