@@ -502,6 +502,11 @@ public class AudioPcmDumpModule extends ConfigFeature<AudioModel> {
     }
 
     @Override
+    public AudioModel createDefaultConfig() {
+        return getCurrentConfig();
+    }
+
+    @Override
     public AudioModel getCurrentConfig() {
         // The audio service handle is fetched again on each call, and config is refreshed in place
         // from the current properties.

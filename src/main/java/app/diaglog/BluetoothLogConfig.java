@@ -44,7 +44,7 @@ public class BluetoothLogConfig extends ConfigFeature<BluetoothModel> {
      * 配置变动时触发
      */
     @Override
-    protected void onConfigChange(BluetoothModel model) {
+    public void onConfigChange(BluetoothModel model) {
         LogKit.debugWithTag(TAG, "onConfigChange");
         // This is stored before applyModel, so the next startCapture sees it even when the
         // protocol-log flag did not change.
@@ -57,7 +57,7 @@ public class BluetoothLogConfig extends ConfigFeature<BluetoothModel> {
      * 启动抓取
      */
     @Override
-    protected void startCapture() {
+    public void startCapture() {
         LogKit.debugWithTag(TAG, "onStartCatchLog");
         if (config.getQCOMBTProtocolLog()) {
             setBluetoothLog(true);
@@ -72,7 +72,7 @@ public class BluetoothLogConfig extends ConfigFeature<BluetoothModel> {
      * 结束抓取
      */
     @Override
-    protected void stopCapture() {
+    public void stopCapture() {
         LogKit.debugWithTag(TAG, "onStartCatchLog");
         // The log is turned off whatever the config says. Nothing is written if the property is
         // already 0.
@@ -83,7 +83,7 @@ public class BluetoothLogConfig extends ConfigFeature<BluetoothModel> {
      * 默认配置：关闭蓝牙协议打印
      */
     @Override
-    protected BluetoothModel createDefaultConfig() {
+    public BluetoothModel createDefaultConfig() {
         BluetoothModel model = new BluetoothModel();
         model.setQCOMBTProtocolLog(false);
         return model;
@@ -93,7 +93,7 @@ public class BluetoothLogConfig extends ConfigFeature<BluetoothModel> {
      * 恢复默认项
      */
     @Override
-    protected void resetData() {
+    public void resetData() {
         LogKit.debugWithTag(TAG, "onDataReset");
         // The defaults turn the log off, but only if the current config has it on, because
         // applyModel acts on differences.

@@ -328,12 +328,12 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
     }
 
     @Override
-    protected CameraModel createDefaultConfig() {
+    public CameraModel createDefaultConfig() {
         return new CameraModel();
     }
 
     @Override
-    protected void onConfigChange(CameraModel model) {
+    public void onConfigChange(CameraModel model) {
         // Clears anything queued earlier. All writes below are committed together at the end.
         ensureSession();
         int diffDebugFlags = getDiffDebugFlags(model);
@@ -492,7 +492,7 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
     }
 
     @Override
-    protected void resetData() {
+    public void resetData() {
         setDefaultValues(config);
     }
 
@@ -502,7 +502,7 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
     }
 
     @Override
-    protected void startCapture() {
+    public void startCapture() {
         ensureSession();
         // Only options whose bit is set are written, using the remembered values. All other
         // properties keep what they hold.
@@ -524,7 +524,7 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
     }
 
     @Override
-    protected void stopCapture() {
+    public void stopCapture() {
         ensureSession();
         // Reverts the same bits startCapture applied. Debug and extra keys go back to their
         // defaults, origin keys to "0" and other keys to "false".

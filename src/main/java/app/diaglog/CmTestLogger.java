@@ -50,7 +50,7 @@ public class CmTestLogger extends ConfigFeature<CMTestModel> {
         // Deletion runs only when asked. The flag is reset afterwards so the same request does not
         // delete the directory again.
         if (clear) {
-            FileUtils2.deleteDirectory(new File("/sdcard/DMLog"));
+            FileUtils2.INSTANCE.deleteDirectory(new File("/sdcard/DMLog"));
             config.setClearLog(false);
         }
     }

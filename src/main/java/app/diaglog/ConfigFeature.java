@@ -4,6 +4,7 @@ import app.log3.LogKit;
 
 public abstract class ConfigFeature<T> {
     public final String tag = this.getClass().getSimpleName();
+    public final String TAG = tag;
     public T config;
 
     /**
@@ -14,11 +15,14 @@ public abstract class ConfigFeature<T> {
         config = createDefaultConfig();
     }
 
-    public abstract void resetData();
-    public abstract void startCapture();
-    public abstract void stopCapture();
+    public void resetData() { onDataReset(); }
+    public void startCapture() { onStartCatchLog(); }
+    public void stopCapture() { onStopCatchLog(); }
+    public void onDataReset() {}
+    public void onStartCatchLog() {}
+    public void onStopCatchLog() {}
     public abstract T createDefaultConfig();
-    public abstract void applyConfig(T data);
+    public void applyConfig(T data) {}
 
     public T getConfig() {
         return config;

@@ -29,9 +29,9 @@ public class DisplayLogger extends ConfigFeature<DisplayModel> {
     }
 
     @Override
-    public void setData(DisplayModel data) {
+    public void setConfig(DisplayModel data) {
         LogKit.debugWithTag(TAG, "setData newData : " + data);
-        super.setData(data);
+        super.setConfig(data);
     }
 
     @Override

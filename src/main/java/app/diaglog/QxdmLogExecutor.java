@@ -63,6 +63,11 @@ public class QxdmLogExecutor extends ConfigFeature<QXDMModel> {
         DEVICE_TYPE_IDS.put("gps_modem", "17");
     }
 
+    @Override
+    public Class<?> getConfigClass() {
+        return QXDMModel.class;
+    }
+
     /**
      * reset Data
      */

@@ -81,8 +81,8 @@ public class VideoLogExecutor extends ConfigFeature<VideoModel> {
     }
 
     @Override
-    public void setData(VideoModel newData) {
+    public void setConfig(VideoModel newData) {
         LogKit.debugWithTag(LOG_TAG, "setData newData : " + newData);
-        super.setData(newData);
+        super.setConfig(newData);
     }
 }

@@ -1,7 +1,7 @@
 package app.diagnostic;
 
 import app.diaglog.ConfigFeature;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import app.log3.LogKit;
 
 /**
@@ -69,7 +69,7 @@ public abstract class CatchLogHandler {
     }
 
     /**
-     * A JsonObject is first turned into the delegate's config class, and other values pass through
+     * A JSONObject is first turned into the delegate's config class, and other values pass through
      * unchanged. The result replaces the config.
      */
     public void setData(Object data) {
@@ -77,8 +77,8 @@ public abstract class CatchLogHandler {
         if (this.delegate == null) {
             return;
         }
-        if (JsonObject.class.isInstance(data)) {
-            data = ((JsonObject) data).toModel(this.delegate.getConfigClass());
+        if (JSONObject.class.isInstance(data)) {
+            data = ((JSONObject) data).toJavaObject(this.delegate.getConfigClass());
         }
         this.delegate.setConfig(data);
     }
@@ -92,8 +92,8 @@ public abstract class CatchLogHandler {
         if (this.delegate == null) {
             return;
         }
-        if (JsonObject.class.isInstance(data)) {
-            data = ((JsonObject) data).toModel(this.delegate.getConfigClass());
+        if (JSONObject.class.isInstance(data)) {
+            data = ((JSONObject) data).toJavaObject(this.delegate.getConfigClass());
         }
         this.delegate.onConfigChange(data);
     }

@@ -1,7 +1,7 @@
 package app.diagnostic;
 
 import app.diaglog.ConfigFeature;
-import diaglog.MtkWlanLogExecutor;
+import app.diaglog.MtkWlanLogExecutor;
 import app.diaglog.WlanLogExecutor;
 import stats.PlatformDetector;
 

@@ -11,7 +11,7 @@ import settings.SettingsStore;
 /**
  * Network part of the regular log; bit 2 of persist.sys.mtk.logtype holds its switch.
  */
-public class WLanLogExecutor extends ConfigFeature<WLanModel> {
+public class MtkWlanLogExecutor extends ConfigFeature<WLanModel> {
     public boolean btcOpen = false;
     public boolean btcOpenPending = false;
 
@@ -43,7 +43,7 @@ public class WLanLogExecutor extends ConfigFeature<WLanModel> {
             WifiLogCompatHelper.enableVerboseLogging(true);
         }
         MtkBroadcastUtil.setLogSize(4, config.getMTKWIFILogSize());
-        btcOpen = SettingsStore.getInstance().getBoolean("btc_open_status", Boolean.FALSE).booleanValue();
+        btcOpen = SettingsStore.getInstance().get("btc_open_status", Boolean.FALSE).booleanValue();
         if (btcOpen) {
             WifiLogCompatHelper.setUnitTestCmds();
         }
