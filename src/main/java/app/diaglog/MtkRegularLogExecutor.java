@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.oplus.olc.dependence.logmodel.RegularModel;
 
-import app.log2.SessionManager;
+import app.log2.LogWorkManager;
 import app.logkit.util.AppUtils;
 import app.logkit.util.PropertyUtil;
 import app.log3.LogKit;
@@ -313,7 +313,7 @@ public class MtkRegularLogExecutor extends ConfigFeature<RegularModel> {
     public void startCapture() {
         LogKit.debugWithTag("MTKRegularLogExecutor", "onStartCatchLog");
         // Outside the system user only the logcat based capture is available
-        if (!SessionManager.getInstance().isSystemUser3()) {
+        if (!LogWorkManager.getInstance().isSystemUser3()) {
             LogKit.debugWithTag("MTKRegularLogExecutor", "catch regular log under sub user space");
             startRegularLog();
             return;
@@ -343,7 +343,7 @@ public class MtkRegularLogExecutor extends ConfigFeature<RegularModel> {
     @Override
     public void stopCapture() {
         LogKit.debugWithTag("MTKRegularLogExecutor", "onStopCatchLog");
-        if (!SessionManager.getInstance().isSystemUser3()) {
+        if (!LogWorkManager.getInstance().isSystemUser3()) {
             LogKit.debugWithTag("MTKRegularLogExecutor", "stop catch regular log under sub user space");
             stopRegularLog();
             return;

@@ -1,0 +1,174 @@
+package app.diagnostic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.SystemProperties;
+
+import com.alibaba.fastjson.JSON;
+import com.oplus.olc.dependence.logmodel.NFCModel;
+import com.oplus.touchnode.OplusTouchNodeManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diaglog.DumpLogExecutor;
+import app.diaglog.DumpLogExecutor2;
+import app.diaglog.MtkWlanLogExecutor;
+import app.diaglog.WlanLogExecutor;
+import app.logkit.util.AppUtils;
+import oplus.videologkit.OplusVideoLogkit;
+import stats.PlatformDetector;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LogSwitchHandlersTest.RawAudioManager.class)
+public class LogSwitchHandlersTest {
+    /** The device's AudioManager takes "key=value" without the ';' Robolectric's shadow insists on. */
+    @Implements(AudioManager.class)
+    public static class RawAudioManager extends ShadowAudioManager {
+        static final List<String> sent = new ArrayList<>();
+
+        @Implementation
+        protected void setParameters(String keyValuePairs) {
+            sent.add(keyValuePairs);
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        RawAudioManager.sent.clear();
+        platform("sm8550");
+    }
+
+    private static void platform(String board) {
+        PlatformDetector.platform = board;
+        PlatformDetector.instance = null;
+    }
+
+    private List<String> loggerCommands() {
+        List<String> cmds = new ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("com.debug.loggerui.ADB_CMD".equals(i.getAction())) {
+                cmds.add(i.getStringExtra("cmd_name") + "@" + i.getIntExtra("cmd_target", 0));
+            }
+        }
+        return cmds;
+    }
+
+    @Test
+    public void platformPicksTheExecutor() {
+        assertTrue(new DumpLogHandler().delegate instanceof DumpLogExecutor2);
+        assertTrue(new WLanLogHandler().delegate instanceof WlanLogExecutor);
+        assertNull(new ModemLogHandler().delegate);
+        platform("MT6765");
+        assertTrue(new DumpLogHandler().delegate instanceof DumpLogExecutor);
+        assertTrue(new WLanLogHandler().delegate instanceof MtkWlanLogExecutor);
+        assertTrue(new ModemLogHandler().delegate != null);
+    }
+
+    /** A model parsed from JSON reaches the executor as its class; start and stop end in properties. */
+    @Test
+    public void propertySwitchesFollowParsedModels() {
+        CatchLogHandler nfc = new NFCLogHandler();
+        CatchLogHandler explorer = new ExplorerLogHandler();
+        nfc.setData(JSON.parseObject("{\"enable\":true}"));
+        explorer.setData(JSON.parseObject("{\"ExplorerLog\":true}"));
+        assertTrue(nfc.getData() instanceof NFCModel);
+        nfc.startCatch();
+        explorer.startCatch();
+        assertEquals("true", SystemProperties.get("persist.sys.nfc.debug"));
+        assertEquals("1", SystemProperties.get("debug.explorerlog.started"));
+        assertEquals("", SystemProperties.get("debug.explorerdump.started"));
+        nfc.stopCatch();
+        explorer.stopCatch();
+        assertEquals("false", SystemProperties.get("persist.sys.nfc.debug"));
+        assertEquals("0", SystemProperties.get("debug.explorerlog.started"));
+
+        CatchLogHandler network = new NetworkLogHandler();
+        network.updateData(JSON.parseObject("{\"QMILog\":true}"));
+        assertEquals("true", SystemProperties.get("persist.sys.qmilog.switch"));
+    }
+
+    @Test
+    public void systemStatRequestStartsItsInitService() {
+        CatchLogHandler stat = new SystemStatLogHandler();
+        stat.setData(JSON.parseObject("{\"TopInfo\":true}"));
+        stat.startCatch();
+        assertEquals("top", SystemProperties.get("ctl.start"));
+    }
+
+    @Test
+    public void qcomDumpTypeWritesPropertiesAndNotifies() {
+        CatchLogHandler dump = new DumpLogHandler();
+        dump.updateData(JSON.parseObject("{\"QCOMDumpLogType\":3}"));
+        assertEquals("1", SystemProperties.get("persist.sys.dump"));
+        assertEquals("true", SystemProperties.get("persist.sys.ap.crash.only"));
+        Intent notify = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("oplus.intent.action.LOGKIT_BROADCAST_NOTIFY", notify.getAction());
+        assertEquals("ap_only", notify.getStringExtra("notify_event"));
+    }
+
+    @Test
+    public void mtkWlanDrivesTheLoggerAndItsLogTypeBit() {
+        platform("mt6877");
+        SystemProperties.set("persist.sys.mtk.logtype", "3");
+        CatchLogHandler wlan = new WLanLogHandler();
+        wlan.setData(JSON.parseObject("{\"MTKEnable\":true,\"MTKNetworkPing\":true,\"MTKWIFILogSize\":500}"));
+        wlan.startCatch();
+        assertEquals("7", SystemProperties.get("persist.sys.mtk.logtype"));
+        List<String> cmds = loggerCommands();
+        assertTrue(cmds.toString(), cmds.contains("set_network_ping_1@4"));
+        assertTrue(cmds.toString(), cmds.contains("set_log_size_500@4"));
+        wlan.stopCatch();
+        assertEquals("3", SystemProperties.get("persist.sys.mtk.logtype"));
+        assertTrue(loggerCommands().contains("set_network_ping_0@4"));
+    }
+
+    @Test
+    public void audioSwitchesGoToAudioManagerParameters() {
+        CatchLogHandler audio = new AudioLogHandler();
+        audio.setData(JSON.parseObject("{\"enable\":true,\"QCOMPrePCMDumpType\":2,\"QCOMPCMDump\":true}"));
+        audio.startCatch();
+        assertTrue(RawAudioManager.sent.toString(), RawAudioManager.sent.contains("debug_log=on"));
+        assertTrue(RawAudioManager.sent.contains("pcm_dump=2"));
+        audio.stopCatch();
+        assertTrue(RawAudioManager.sent.contains("pcm_dump=0"));
+        audio.updateData(JSON.parseObject("{\"clearDump\":true}"));
+        assertEquals("cleanpcmdump", SystemProperties.get("ctl.start"));
+    }
+
+    @Test
+    public void touchNodeAndVideoLogStandInsAreDriven() throws Exception {
+        CatchLogHandler video = new VideoLogHandler();
+        video.setData(JSON.parseObject("{\"enable\":true}"));
+        video.startCatch();
+        assertTrue(OplusVideoLogkit.getInstance().isVideoLogOn());
+        video.stopCatch();
+        assertFalse(OplusVideoLogkit.getInstance().isVideoLogOn());
+
+        CatchLogHandler touch = new TouchScreenLogHandler();
+        touch.stopCatch();
+        assertEquals("0", new String(Files.readAllBytes(OplusTouchNodeManager.nodeFile(164).toPath())));
+    }
+}
