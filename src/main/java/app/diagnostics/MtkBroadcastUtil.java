@@ -36,7 +36,7 @@ public class MtkBroadcastUtil {
     }
 
     public static void configureLog(int target, int sizeMb) {
-        setLogSize(target, sizeMb);
+        setModemMuxzFileSize(target, sizeMb);
     }
 
     public static void setTotalLogSize(int sizeMb) {

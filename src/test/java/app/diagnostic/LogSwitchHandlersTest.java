@@ -143,6 +143,11 @@ public class LogSwitchHandlersTest {
         wlan.stopCatch();
         assertEquals("3", SystemProperties.get("persist.sys.mtk.logtype"));
         assertTrue(loggerCommands().contains("set_network_ping_0@4"));
+
+        CatchLogHandler modem = new ModemLogHandler();
+        modem.updateData(JSON.parseObject("{\"MTKEnable\":\"ON\",\"MTKSize\":800}"));
+        assertEquals("3", SystemProperties.get("persist.sys.mtk.logtype"));
+        assertTrue(loggerCommands().contains("set_log_size_800@2"));
     }
 
     @Test
@@ -156,6 +161,13 @@ public class LogSwitchHandlersTest {
         assertTrue(RawAudioManager.sent.contains("pcm_dump=0"));
         audio.updateData(JSON.parseObject("{\"clearDump\":true}"));
         assertEquals("cleanpcmdump", SystemProperties.get("ctl.start"));
+
+        platform("mt6789");
+        RawAudioManager.sent.clear();
+        CatchLogHandler mtkAudio = new AudioLogHandler();
+        mtkAudio.updateData(JSON.parseObject("{\"MTKPCM3rdParty\":\"ON\"}"));
+        assertEquals("1", SystemProperties.get("vendor.streamin.epl.dump"));
+        assertTrue(RawAudioManager.sent.contains("AURISYS_SET_PARAM,DSP,VOIP,NXP_SPH,ENABLE_LIB_DUMP,1=SET"));
     }
 
     @Test
