@@ -144,7 +144,7 @@ public class BiometricsLogExecutor extends ConfigFeature<BiometricsModel> {
     }
 
     public final void setGfDebugDumpDataLog(boolean isOn) {
-
+        PropertyUtil.setProperty(logPropMap.get("GFDebugDumpDataLog"), isOn ? "1" : "0");
     }
 
     public final void stopFingerprintQessLog() {

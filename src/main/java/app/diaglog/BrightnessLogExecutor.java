@@ -76,7 +76,7 @@ public class BrightnessLogExecutor extends ConfigFeature<BrightnessModel> {
     }
 
     public final void setSensor(boolean isOn) {
-        DumpUtil.dumpAsync("sensorservice", new String[]{"fusionlight_debug", (isOn) ? "true" : "flase"});
+        DumpUtil.dumpAsync("sensorservice", new String[]{"fusionlight_debug", (isOn) ? "true" : "false"});
     }
 
     public final void applyBrightnessDump() {
@@ -86,7 +86,7 @@ public class BrightnessLogExecutor extends ConfigFeature<BrightnessModel> {
     }
 
     public final void applySensorDump() {
-        if (config.getBrightnessDumpLog()) {
+        if (config.getSensorDumpLog()) {
             setSensor(true);
         }
     }
