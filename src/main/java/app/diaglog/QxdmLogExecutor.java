@@ -224,7 +224,7 @@ public class QxdmLogExecutor extends ConfigFeature<QXDMModel> {
         if (newData.getMilaTraMode() != config.getMilaTraMode()) {
             config.setMilaTraMode(newData.getMilaTraMode());
         }
-        MilaTraSettings.getInstance().getController().updateConfig(newData);
+        MilaTraSettings.getInstance().getController().applyModel(newData);
     }
 
     public final void writeDeviceConfig(String type, boolean isOn) {
