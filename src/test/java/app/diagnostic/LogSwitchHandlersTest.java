@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.SystemProperties;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.oplus.olc.dependence.logmodel.NFCModel;
@@ -108,6 +109,23 @@ public class LogSwitchHandlersTest {
         CatchLogHandler network = new NetworkLogHandler();
         network.updateData(JSON.parseObject("{\"QMILog\":true}"));
         assertEquals("true", SystemProperties.get("persist.sys.qmilog.switch"));
+    }
+
+    @Test
+    public void gpsSettingAndCmTestBroadcastFollowTheirSwitches() {
+        CatchLogHandler gps = new GPSLogHandler();
+        gps.setData(JSON.parseObject("{\"QCOMEnable\":true}"));
+        gps.startCatch();
+        assertEquals(1, Settings.Global.getInt(app.getContentResolver(), "gps_debug_switch", -1));
+        gps.stopCatch();
+        assertEquals(0, Settings.Global.getInt(app.getContentResolver(), "gps_debug_switch", -1));
+
+        CatchLogHandler cmTest = new CMTestLogHandler();
+        cmTest.updateData(JSON.parseObject("{\"enable\":true}"));
+        assertEquals("true", SystemProperties.get("persist.sys.debug.ForCMTest"));
+        Intent cm = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("com.oplus.CMlog", cm.getAction());
+        assertEquals(1, cm.getIntExtra("enable", -1));
     }
 
     @Test
