@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Debug;
 import android.os.SystemProperties;
 import android.provider.Settings;
 
@@ -25,10 +26,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowDebug;
 
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.diaglog.DumpLogExecutor;
 import app.diaglog.DumpLogExecutor2;
@@ -37,9 +44,10 @@ import app.diaglog.WlanLogExecutor;
 import app.logkit.util.AppUtils;
 import oplus.videologkit.OplusVideoLogkit;
 import stats.PlatformDetector;
+import system.util.BackgroundExecutor;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LogSwitchHandlersTest.RawAudioManager.class)
+@Config(shadows = {LogSwitchHandlersTest.RawAudioManager.class, LogSwitchHandlersTest.DumpedServices.class})
 public class LogSwitchHandlersTest {
     /** The device's AudioManager takes "key=value" without the ';' Robolectric's shadow insists on. */
     @Implements(AudioManager.class)
@@ -52,6 +60,24 @@ public class LogSwitchHandlersTest {
         }
     }
 
+    /** Each service answers a dump by echoing its name and arguments, and remembers them. */
+    @Implements(Debug.class)
+    public static class DumpedServices extends ShadowDebug {
+        static final List<String> dumps = new ArrayList<>();
+
+        @Implementation
+        protected static boolean dumpService(String name, FileDescriptor fd, String[] args) {
+            String line = name + " " + String.join(" ", args);
+            dumps.add(line);
+            try {
+                new FileOutputStream(fd).write(line.getBytes());
+            } catch (IOException e) {
+                return false;
+            }
+            return true;
+        }
+    }
+
     private Application app;
 
     @Before
@@ -59,6 +85,7 @@ public class LogSwitchHandlersTest {
         app = RuntimeEnvironment.getApplication();
         AppUtils.init(app);
         RawAudioManager.sent.clear();
+        DumpedServices.dumps.clear();
         platform("sm8550");
     }
 
@@ -129,6 +156,19 @@ public class LogSwitchHandlersTest {
     }
 
     @Test
+    public void brightnessDumpsysCommandsReachTheirServices() throws Exception {
+        CatchLogHandler brightness = new BrightnessLogHandler();
+        brightness.setData(JSON.parseObject("{\"brightnessDumpLog\":true}"));
+        brightness.startCatch();
+        brightness.stopCatch();
+        BackgroundExecutor.getInstance().executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("display log all 1", "display log all 0", "sensorservice fusionlight_debug false"),
+                DumpedServices.dumps);
+        assertEquals("sensorservice fusionlight_debug false",
+                new String(Files.readAllBytes(app.getFileStreamPath("dump_service_fd.txt").toPath())));
+    }
+
+    @Test
     public void systemStatRequestStartsItsInitService() {
         CatchLogHandler stat = new SystemStatLogHandler();
         stat.setData(JSON.parseObject("{\"TopInfo\":true}"));
@@ -182,6 +222,7 @@ public class LogSwitchHandlersTest {
 
         platform("mt6789");
         RawAudioManager.sent.clear();
+        DumpedServices.dumps.clear();
         CatchLogHandler mtkAudio = new AudioLogHandler();
         mtkAudio.updateData(JSON.parseObject("{\"MTKPCM3rdParty\":\"ON\"}"));
         assertEquals("1", SystemProperties.get("vendor.streamin.epl.dump"));
