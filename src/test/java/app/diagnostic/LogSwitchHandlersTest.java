@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.oplus.olc.dependence.logmodel.NFCModel;
 import com.oplus.touchnode.OplusTouchNodeManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,11 @@ public class LogSwitchHandlersTest {
         RawAudioManager.sent.clear();
         DumpedServices.dumps.clear();
         platform("sm8550");
+    }
+
+    @After
+    public void tearDown() {
+        platform(SystemProperties.get("ro.board.platform", ""));
     }
 
     private static void platform(String board) {
