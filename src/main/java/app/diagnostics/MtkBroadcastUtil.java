@@ -32,7 +32,7 @@ public class MtkBroadcastUtil {
     }
 
     public static void setLogSize(int target, int sizeMb) {
-        sendCommand("set_log_size_" + sizeMb, target);
+        LoggerCommands.setLogSize(target, sizeMb);
     }
 
     public static void configureLog(int target, int sizeMb) {
