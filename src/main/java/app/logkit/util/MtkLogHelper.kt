@@ -7,11 +7,22 @@ import com.oplus.olc.dependence.corelog.LogCatchStampData
 import com.oplus.statistics.OplusTrack
 
 /**
- * Reports the MTK log states and each log catch's stamp as statistics events.
+ * Records what the MTK vendor loggers were doing, for the log-state error report, and reports
+ * each log catch's stamp and the MTK log states as statistics events.
  */
 object MtkLogHelper {
+    private const val PREFS = "mtk_log_state"
     private const val TAG = "MtkLogHelper"
     private const val APP_ID = "YOUR_TRACK_APP_ID"
+
+    /** Keeps the last logger states with the time they were seen, e.g. "{MobileLog=true, ...}". */
+    @JvmStatic
+    fun recordMtkLogState(context: Context, state: String) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+            .putString("state", state)
+            .putLong("time", System.currentTimeMillis())
+            .apply()
+    }
 
     private fun upload(context: Context, event: String, map: Map<String, String>) {
         LogKit.infoWithTag(TAG, "$event : $map")
@@ -21,11 +32,6 @@ object MtkLogHelper {
     @JvmStatic
     fun recordStamp(context: Context, stamp: LogCatchStampData) {
         upload(context, "log_catch_stamp", mapOf("stamp" to Gson().toJson(stamp)))
-    }
-
-    @JvmStatic
-    fun recordMtkLogState(context: Context, states: String) {
-        upload(context, "mtk_log_error_state", mapOf("states" to states))
     }
 
     @JvmStatic
