@@ -38,7 +38,7 @@ public class LogModelRegistry {
      * Public, static and mutable. It is filled once by the static initializer when the class is
      * first loaded.
      */
-    public static HashMap<String, Class<? extends CatchLogHandler>> handlers = new HashMap<>();
+    public static HashMap<String, Class<?>> handlers = new HashMap<>();
 
     static {
         // Keys are getSimpleName values such as "AudioModel". Two model classes with the same
@@ -77,7 +77,7 @@ public class LogModelRegistry {
     /**
      * Exact, case-sensitive lookup that returns null for an unregistered name.
      */
-    public static Class<? extends CatchLogHandler> getHandlerClass(String name) {
+    public static Class<?> getHandlerClass(String name) {
         return handlers.get(name);
     }
 }
