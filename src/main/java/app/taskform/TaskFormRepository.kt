@@ -29,14 +29,14 @@ class TaskFormRepository : BaseRepository() {
     }
 
     private var taskDao: UploadTaskDao =
-        UploadTaskDatabase.getInstance().taskDao()
+        UploadTaskDatabase.instance.taskDao()
     private val taskInfoMap: ConcurrentHashMap<String, TaskInfo> = ConcurrentHashMap()
     private var taskInfoList: CopyOnWriteArrayList<TaskInfo> = CopyOnWriteArrayList()
     private val taskInfoLiveData: l_2<List<TaskInfo>> = l_2()
     private val uploadingTaskLiveData: l_2<UploadingTaskInfo> = l_2(UploadingTaskInfo(""))
 
     override fun getAllTasks(): List<TaskInfo> {
-        return taskDao.allTasks
+        return taskDao.getAll()
     }
 
     override fun getUploadingTask(): UploadingTaskInfo {
@@ -56,14 +56,14 @@ class TaskFormRepository : BaseRepository() {
     }
 
     fun getWaitingTaskLiveData(): LiveData<TaskForm?> {
-        return WaitPackingHelper.getInstance().waitingTaskLiveData
+        return WaitPackingHelper.getInstance().taskLiveData
     }
 
     fun getTasksByStatus(status: Int): List<TaskInfo> {
         return taskDao.getByStatus(status)
     }
 
-    fun getTaskByUuid(taskUUID: String): TaskInfo? {
+    fun getTaskByUuid(taskUUID: String?): TaskInfo? {
         return taskDao.getByUuid(taskUUID)
     }
 
@@ -94,7 +94,7 @@ class TaskFormRepository : BaseRepository() {
     private val deletedTaskUuids: HashSet<String> = HashSet();
 
     init {
-        taskDao.observeAllTasks().g { tasks: List<TaskInfo> ->
+        taskDao.getAllLiveData().observeForever { tasks: List<TaskInfo> ->
             taskInfoList.clear()
             taskInfoList.addAll(tasks)
             // Publishes the first emission even when it is empty or has no UUIDs, which the
@@ -161,7 +161,7 @@ class TaskFormRepository : BaseRepository() {
             )
             return
         }
-        taskDao.insert(taskInfo)
+        taskDao.insertInTransaction(taskInfo)
     }
 
 

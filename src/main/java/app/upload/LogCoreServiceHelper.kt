@@ -7,12 +7,12 @@ import android.os.IBinder
 import android.text.TextUtils
 import app.log3.LogKit
 import app.logkit.util.AppUtils
-import app.utils.FileUtils2
+import app.logkit.util.FileUtils2
 import com.oplus.olc.coreservice.LogCallBack
 import com.oplus.olc.dependence.corelog.LogOrder
 import com.oplus.olc.dependence.corelog.LogState
 import com.oplus.olc.uploader.upload.LogFileTransReceiver
-import common.FileObserver
+import app.upload2.FileObserver
 
 /**
  * @desc 提供对 logCoreService 服务的封装，用于查询和控制日志流水线
@@ -40,7 +40,7 @@ class LogCoreServiceHelper {
     fun requestLogState(callback: LogStateCallback<LogState>?) {
         LogKit.infoWithTag(TAG, "getLogState")
         sendLogAction("get_log_state", null, 106,
-            object : LogCallBack.Stub() {
+            object : LogCallBack.LogCallBackStub() {
                 override fun onResult(requestCode: Int, resultCode: Int, message: String?) {
                     LogKit.infoWithTag(TAG, "requestCode = $requestCode;  resultCode = $resultCode, message = $message")
                     if (resultCode == 1) {
@@ -69,7 +69,7 @@ class LogCoreServiceHelper {
     fun resetLogState() {
         LogKit.infoWithTag(TAG, "resetLogState")
         sendLogAction("reset_log_state", null, 112,
-            object : LogCallBack.Stub() {
+            object : LogCallBack.LogCallBackStub() {
                 override fun onResult(requestCode: Int, resultCode: Int, message: String?) {
                     LogKit.infoWithTag(TAG, "requestCode = $requestCode;  resultCode = $resultCode, message = $message")
                 }

@@ -6,8 +6,8 @@ import app.utils.NetworkUtils
 import com.oplus.olc.uploader.event.UploadMessageEvent
 import com.oplus.olc.uploader.model.TaskForm
 import com.oplus.olc.uploader.utils.NetworkType
-import common.TimeUtils
-import x7.c_2
+import app.upload2.UploadTaskUtils
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -127,7 +127,7 @@ class UploadAgent {
                 return false
             } else {
                 // wifi 不满足，加入等待列表
-                TaskManager.instance.ensureNetworkCallback()
+                UploadTaskManager.instance.ensureNetworkCallback()
                 return true
             }
         } else {
@@ -154,7 +154,7 @@ class UploadAgent {
         for (taskWrapper in taskQueue.getTaskForms()) {
             val task = taskWrapper.getTask()
             task.mCommitFailType = 555
-            TaskManager.instance.submitTaskFailed(task, "userCancel")
+            UploadTaskManager.instance.submitTaskFailed(task, "userCancel")
         }
     }
 
@@ -222,7 +222,7 @@ class UploadAgent {
                 val taskWrapper = iterator.next()
                 val task = taskWrapper.getTask() ?: continue
                 // 重试时间超时，不重试
-                if (TimeUtils.isOverTime(task.mLocalSubmitTime)) {
+                if (UploadTaskUtils.isExpired(task.mLocalSubmitTime)) {
                     LogKit.infoWithTag(TAG, "reSubmitAllWaitWifiStatusTask checkTaskOverTime task=$task")
                     continue
                 }
@@ -241,12 +241,12 @@ class UploadAgent {
 
                 taskUUIDSet.add(taskUUID)
                 task.mCurrentStatus = TaskForm.CurrentStatus.WAITING.value
-                TaskManager.instance.saveTaskFormAsync(task)
+                UploadTaskManager.instance.saveTaskFormAsync(task)
                 LogKit.infoWithTag(TAG, "reSubmitAllWaitWifiStatusTask #add task： $task")
                 re.add(taskWrapper)
                 waitWifiTasks.remove(taskWrapper)
                 // 通知 UI 更新
-                c_2.c().l(
+                EventBus.getDefault().post(
                     UploadMessageEvent(
                         UploadMessageEvent.ResultType.SUCCESS, "",
                         task, UploadMessageEvent.TaskType.WAIT_TO_UPLOAD.code
@@ -287,16 +287,16 @@ class UploadAgent {
     private fun updateTaskStatus(task: TaskForm, status: Int) {
         LogKit.debugWithTag(TAG, "updateTaskStatus taskUUID = ${task.mTaskUUID}, status = $status")
         task.mCurrentStatus = status
-        TaskManager.instance.saveTaskFormAsync(task)
+        UploadTaskManager.instance.saveTaskFormAsync(task)
         if (status == TaskForm.CurrentStatus.WAIT_WIFI.value) {
-            c_2.c().l(
+            EventBus.getDefault().post(
                 UploadMessageEvent(
                     UploadMessageEvent.ResultType.SUCCESS, "put taskForm to waitingWifiList",
                     task, UploadMessageEvent.TaskType.WAIT_TO_UPLOAD.code
                 )
             )
         } else {
-            c_2.c().l(
+            EventBus.getDefault().post(
                 UploadMessageEvent(
                     UploadMessageEvent.ResultType.SUCCESS, "put taskForm to waitingWifiList",
                     task, UploadMessageEvent.TaskType.ADD_SUBMIT.code
@@ -362,7 +362,7 @@ class UploadAgent {
                 val taskWrapper = errorTaskIterator.next()
                 val task = taskWrapper.getTask() ?: continue
                 // 重试时间超时，不重试
-                if (TimeUtils.isOverTime(task.mLocalSubmitTime)) {
+                if (UploadTaskUtils.isExpired(task.mLocalSubmitTime)) {
                     LogKit.infoWithTag(
                         TAG,
                         "resubmitAllErrorStatusTask checkTaskOverTime taskForm= $task"
@@ -386,11 +386,11 @@ class UploadAgent {
                 }
                 taskUUIDArrayList.add(taskUUID)
                 task.mCurrentStatus = TaskForm.CurrentStatus.WAITING.value
-                TaskManager.instance.saveTaskFormAsync(task)
+                UploadTaskManager.instance.saveTaskFormAsync(task)
                 LogKit.infoWithTag(TAG, "resubmitAllErrorStatusTask add task： $task")
                 availableTask.add(taskWrapper)
                 errorTasks.remove(taskWrapper)
-                c_2.c().l(
+                EventBus.getDefault().post(
                     UploadMessageEvent(
                         UploadMessageEvent.ResultType.SUCCESS, "",
                         task, UploadMessageEvent.TaskType.WAIT_TO_UPLOAD.code
@@ -406,6 +406,6 @@ class UploadAgent {
     private fun setCurrentTask(task: TaskWrapper<TaskForm>?) {
         currentTask = task
         // Persists on every change. A null task passes null to persistTaskForm.
-        TaskManager.instance.persistTaskForm(currentTask?.getTask())
+        UploadTaskManager.instance.persistTaskForm(currentTask?.getTask())
     }
 }

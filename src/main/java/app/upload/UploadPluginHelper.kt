@@ -8,7 +8,7 @@ import com.oplus.navi.IPlugin
 import com.oplus.navi.IPluginListener
 import com.oplus.navi.PluginManager
 import com.oplus.olc.uploader.event.PluginStatusEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.log3.LogKit
 import feedback.net.RetrofitProvider
 import app.logkit.util.AppUtils
@@ -97,7 +97,7 @@ object UploadPluginHelper {
             Epona.newCall(request).execute()
             // Local tasks are initialised only after the plugin's init call has returned without
             // throwing.
-            TaskManager.getLazyInstance().initAllLocalTask()
+            UploadTaskManager.instance.initAllLocalTask()
         } catch (e: IOException) {
             LogKit.errorWithThrowable("UploadPluginHelper", "initUpload error", e)
         } catch (e: IllegalArgumentException) {
@@ -186,8 +186,8 @@ object UploadPluginHelper {
             // Status 1 is posted on every connect, even when setup was skipped. Its region may be
             // null.
             val pluginStatusEvent = PluginStatusEvent(1)
-            pluginStatusEvent.setRegion(resultRegion)
-            pluginStatusEvent.setVersion(getPluginVersion())
+            pluginStatusEvent.region = resultRegion
+            pluginStatusEvent.version = getPluginVersion()
             EventHub.getDefault().post(pluginStatusEvent)
         }
 

@@ -24,6 +24,7 @@ import java.util.TimerTask
 import java.util.concurrent.CompletableFuture
 import system.util.BackgroundExecutor
 import stats.ExceptionReporter
+import org.greenrobot.eventbus.EventBus
 
 class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
     private val mTaskForm: TaskForm = taskForm
@@ -204,7 +205,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
     private suspend fun normalSubmit() {
         val data: HttpResult = withContext(Dispatchers.IO) {
             FeedbackClient.getInstance().report(
-                GsonUtils.toJson(
+                GsonUtils.toJson2(
                     if (mTaskForm.mFeedbackType == TaskForm.FeedbackType.FEEDBACK.value) {
                         TaskForm.toFeedbackTaskForm(getForm())
                     } else if (mTaskForm.mFeedbackType == TaskForm.FeedbackType.DEMAND_SUGGEST.value) {
@@ -217,7 +218,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
                 )
             )
         }
-        LogKit.info(TAG, "normalSubmit data=${GsonUtils.toJson(data)}")
+        LogKit.info(TAG, "normalSubmit data=${GsonUtils.toJson2(data)}")
 
         if (data.code == 200) {
             // The server's feedback id is kept on the form so later supplements can refer to it.
@@ -254,14 +255,14 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
 
     private fun postEventDelayed(parameterHolder : UploadMessageEvent, delay: Long) {
         BackgroundExecutor.getHandler().postDelayed({
-            x7.c_2.c().l(parameterHolder)
+            EventBus.getDefault().post(parameterHolder)
         }, delay)
     }
 
     private fun scheduleSaveTask() {
         // The form is saved again two seconds after a timeout cancel.
         BackgroundExecutor.getHandler().postDelayed({
-            TaskManager.getInstance().putTask(getForm())
+            UploadTaskManager.instance.putTask(getForm())
         }, 2000L)
     }
 
@@ -330,12 +331,12 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
             LogKit.debug(TAG, "user operate removed, do not save task form")
             return
         } else if (statusCode == TaskForm.CurrentStatus.CANCELED.value) {
-            TaskManager.getInstance().submitTaskCanceled(mTaskForm)
+            UploadTaskManager.instance.submitTaskCanceled(mTaskForm)
         } else {
             // Without a connection the stored reason is "networkError", whatever message the
             // request gave.
             val failReason = if (NetworkUtils.hasInternet(AppUtils.getAppContext())) errorMessage else "networkError";
-            TaskManager.getInstance().submitTaskFailed(mTaskForm, failReason)
+            UploadTaskManager.instance.submitTaskFailed(mTaskForm, failReason)
             ExceptionReporter.getInstance().reportException(268591109, 32)
         }
     }
@@ -345,11 +346,11 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
         // CompletableFuture.complete does nothing if the future is already done, but the success
         // is still recorded with the task manager.
         mFuture.complete(200)
-        TaskManager.getInstance().submitTaskSuccess(mTaskForm)
+        UploadTaskManager.instance.submitTaskSuccess(mTaskForm)
     }
 
     private fun upLoadFile(localFile: FileInfo) {
-        TaskManager.getInstance().startForegroundService2(mTaskForm)
+        UploadTaskManager.instance.startForegroundService2(mTaskForm)
         startTimer()
         LogKit.debug(TAG, "upLoadFile localFile: $localFile")
         UploadPluginHelper.uploadFile(localFile.mLocalPath, object : UploadPluginHelper.UploadCallback {
@@ -366,7 +367,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
                         localFile.mFileKey = key
                         localFile.mUploadState = FileInfo.UploadStatus.SUBMITTED.value
 
-                        TaskManager.getInstance().saveTaskFormAsync(getForm())
+                        UploadTaskManager.instance.saveTaskFormAsync(getForm())
 
                         // Runs under the task lock so that, when several uploads finish together,
                         // each marks its own file first; only the last to finish finds nothing
@@ -457,10 +458,10 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
             UploadMessageEvent.ResultType.UPLOADING,
             "",
             mTaskForm,
-            0,
+            UploadMessageEvent.TaskType.FIRST_SUBMIT.code,
             process
         )
-        x7.c_2.c().l(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -469,7 +470,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
      * callback finds nothing left. If nothing is pending, the form is submitted right away.
      */
     override fun getFuture(): CompletableFuture<Int> {
-        LogKit.debug(TAG, "UploadTask:taskForm=" + GsonUtils.toJson(mTaskForm))
+        LogKit.debug(TAG, "UploadTask:taskForm=" + GsonUtils.toJson2(mTaskForm))
 
         if (mFuture.isDone) {
             mFuture = CompletableFuture()
@@ -482,7 +483,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
             "",
             mTaskForm
         )
-        x7.c_2.c().l(event)
+        EventBus.getDefault().post(event)
 
         calculateAllFileSize()
 
@@ -526,7 +527,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
      * below completes with 555 and records it as failed with "userCancel".
      */
     override fun cancel() {
-        TaskManager.getInstance().submitTaskCanceled(mTaskForm)
+        UploadTaskManager.instance.submitTaskCanceled(mTaskForm)
         UploadPluginHelper.pauseUpload()
         mCanceled = true
         cancelTimer()
@@ -535,7 +536,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
 
     override fun stop() {
         mTaskForm.mCommitFailType = 555
-        TaskManager.getInstance().submitTaskFailed(mTaskForm, "userCancel")
+        UploadTaskManager.instance.submitTaskFailed(mTaskForm, "userCancel")
         UploadPluginHelper.pauseUpload()
         mCanceled = true
         cancelTimer()
@@ -570,13 +571,13 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
                 )
             } else {
                 FeedbackClient.getInstance().replenish(
-                    GsonUtils.toJson(
+                    GsonUtils.toJson2(
                         TaskForm.toAddTaskForm(taskBean)
                     )
                 )
             }
         }
-        LogKit.info(TAG, "addFormSubmit data=${GsonUtils.toJson(data)}")
+        LogKit.info(TAG, "addFormSubmit data=${GsonUtils.toJson2(data)}")
 
         if (data.code == 200) {
 

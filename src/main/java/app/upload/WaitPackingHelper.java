@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.l_2;
 
 import com.oplus.olc.dependence.corelog.LogInfo;
 import com.oplus.olc.dependence.corelog.LogState;
@@ -19,7 +19,7 @@ import com.oplus.olc.uploader.model.TaskForm;
 import java.io.File;
 
 import system.util.BackgroundExecutor;
-import x7.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.log3.LogKit;
 import app.logkit.util.AppUtils;
 import app.logkit.util.FileUtils2;
@@ -45,7 +45,7 @@ public class WaitPackingHelper {
 
     public HandlerThread workerThread;
 
-    public MutableLiveData<TaskForm> taskLiveData = new MutableLiveData<>();
+    public l_2<TaskForm> taskLiveData = new l_2<>();
 
     public Handler workerHandler;
 
@@ -92,7 +92,7 @@ public class WaitPackingHelper {
     public final synchronized void notifyPackStatus(TaskForm taskForm, boolean success) {
         LogKit.infoWithTag("WaitPackingHelper", "notifyPackStatus isSuccess = " + success);
         // The log state is reset on every outcome, even for a null task.
-        LogCoreServiceHelper.companion.getLazyInstance().resetLogState();
+        LogCoreServiceHelper.Companion.getInstance().resetLogState();
         if (taskForm != null) {
             if (success) {
                 // A successful pack for the task matching currentTask is only saved as canceled
@@ -109,7 +109,7 @@ public class WaitPackingHelper {
                 taskForm.setMCurrentStatus(TaskForm.CurrentStatus.ERROR.getValue());
                 UploadTaskManager.getInstance().saveTaskFormAsync(taskForm);
             }
-            EventBus.getInstance().post(new PackingCompleteEvent(taskForm.getMTaskUUID(), success));
+            EventBus.getDefault().post(new PackingCompleteEvent(taskForm.getMTaskUUID(), success));
         }
         // Runs even for a null task, so any result ends the wait.
         clearWaitingTask();
@@ -189,7 +189,7 @@ public class WaitPackingHelper {
             return;
         }
         // Otherwise asks the log service for its current state. An error stops polling.
-        LogCoreServiceHelper.companion.getLazyInstance().requestLogState(new LogCoreServiceHelper.LogStateCallback<LogState>() {
+        LogCoreServiceHelper.Companion.getInstance().requestLogState(new LogCoreServiceHelper.LogStateCallback<LogState>() {
             @Override
             public void onError(String errorMessage) {
                 LogKit.debugWithTag("WaitPackingHelper", "waitPacking errorMessage=" + errorMessage);
@@ -282,7 +282,7 @@ public class WaitPackingHelper {
             updateFileInfo(task, zipFile, true);
             // The task is saved with the zip path before the source directory is deleted.
             UploadTaskManager.getInstance().saveTaskFormAsync(task);
-            boolean deleted = FileUtils2.deleteDirectory(directory);
+            boolean deleted = FileUtils2.INSTANCE.deleteDirectory(directory);
             LogKit.infoWithTag("WaitPackingHelper", "delete origin log files(" + directory.getName() + "): " + deleted);
             if (!deleted) {
                 // If Java deletion fails, the path goes out in a property and a service is started

@@ -127,7 +127,7 @@ object AppInfoUtil {
         deviceInfo["appId"] = getAppId()
         deviceInfo["brand"] = getBrand()
         deviceInfo["modelCode"] = getProduct()
-        deviceInfo["appVersion"] = AppUtils.versionCode.toString()
+        deviceInfo["appVersion"] = AppUtils.getVersionCode().toString()
         this.getUserType(getOtaVersion())
     }
 
@@ -152,6 +152,12 @@ object AppInfoUtil {
         return deviceInfoResult
     }
 
+    /** Logs the device info the request headers carry. */
+    fun logDeviceInfo() {
+        LogKit.info("AppInfoUtil", "deviceInfo: ${joinHeaders()}")
+    }
+
+    @JvmStatic
     fun getAndroidVersion(): String {
         return Build.VERSION.RELEASE
     }
@@ -160,6 +166,7 @@ object AppInfoUtil {
         return "logKit"
     }
 
+    @JvmStatic
     fun getAppVersion(): String {
         return deviceInfo["appVersion"] ?: ""
     }
@@ -173,7 +180,7 @@ object AppInfoUtil {
         if (cachedDuid.isNotEmpty()) {
             return cachedDuid
         }
-        val sp = AppUtils.appContext.getSharedPreferences("user_config", Context.MODE_PRIVATE)
+        val sp = AppUtils.getAppContext().getSharedPreferences("user_config", Context.MODE_PRIVATE)
         val cachedDuid = sp.getString("duid", "")!!
         if (cachedDuid.isNotEmpty()) {
             AppInfoUtil.cachedDuid = cachedDuid
@@ -194,7 +201,7 @@ object AppInfoUtil {
         if (cachedGuidTem.isNotEmpty()) {
             return cachedGuidTem
         }
-        val sp = AppUtils.appContext.getSharedPreferences("user_config", Context.MODE_PRIVATE)
+        val sp = AppUtils.getAppContext().getSharedPreferences("user_config", Context.MODE_PRIVATE)
         val cachedGuid = sp.getString("guid", "")!!
         if (cachedGuid.isNotEmpty()) {
             this.cachedGuid = cachedGuid
@@ -218,6 +225,7 @@ object AppInfoUtil {
         return Build.PRODUCT
     }
 
+    @JvmStatic
     fun getOplusOsVersion(): String {
         return SystemPropertiesHelper.getString("ro.build.version.oplusrom", "")
     }
@@ -231,7 +239,7 @@ object AppInfoUtil {
         if (cachedOriginId.isNotEmpty()) {
             return cachedOriginId
         }
-        val sp = AppUtils.appContext.getSharedPreferences("user_config", Context.MODE_PRIVATE)
+        val sp = AppUtils.getAppContext().getSharedPreferences("user_config", Context.MODE_PRIVATE)
         val cachedOriginId = sp.getString("originId", "")!!
         if (cachedOriginId.isNotEmpty()) {
             AppInfoUtil.cachedOriginId = AesUtils.decrypt(cachedOriginId)
@@ -239,7 +247,7 @@ object AppInfoUtil {
             return AppInfoUtil.cachedOriginId
         }
 
-        val duid = AppInitializer.getDuid(AppUtils.appContext)
+        val duid = AppInitializer.getDuid(AppUtils.getAppContext())
         LogKit.debug("AppInfoUtil", "getOriginDuid is:${duid}")
         if (duid.isNullOrEmpty()) {
             return duid.orEmpty()
@@ -259,7 +267,7 @@ object AppInfoUtil {
         if (cachedOriginGuidTem.isNotEmpty()) {
             return cachedOriginGuidTem
         }
-        val sp = AppUtils.appContext.getSharedPreferences("user_config", Context.MODE_PRIVATE)
+        val sp = AppUtils.getAppContext().getSharedPreferences("user_config", Context.MODE_PRIVATE)
         val cachedOriginGuid = sp.getString("originGuid", "")!!
         if (cachedOriginGuid.isNotEmpty()) {
             this.cachedOriginGuid = AesUtils.decrypt(cachedOriginGuid)
@@ -268,10 +276,10 @@ object AppInfoUtil {
                 return this.cachedOriginGuid
             }
         }
-        var duid = AppInitializer.getGuid(AppUtils.appContext)
+        var duid = AppInitializer.getGuid(AppUtils.getAppContext())
         if (duid.isNullOrEmpty()) {
             LogKit.warn("AppInfoUtil", "getOriginGuid:null")
-            duid = AppInitializer.getDuid(AppUtils.appContext)
+            duid = AppInitializer.getDuid(AppUtils.getAppContext())
             if (duid.isNullOrEmpty()) {
                 LogKit.warn("AppInfoUtil", "getOriginGuid:null")
                 return duid.orEmpty()

@@ -11,12 +11,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class FeedbackClient {
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FeedbackClient() }
+        private val client by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FeedbackClient() }
         /**
          * getInstance and getSharedInstance return the same lazily created singleton.
          */
         fun getInstance() = getSharedInstance()
-        fun getSharedInstance() = instance
+        fun getSharedInstance() = client
     }
 
     /**

@@ -18,8 +18,8 @@ class RetrofitProvider {
     private lateinit var mRetrofit: Retrofit
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RetrofitProvider() }
-        fun getInstance() = instance
+        private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RetrofitProvider() }
+        fun getInstance() = provider
     }
 
     /**

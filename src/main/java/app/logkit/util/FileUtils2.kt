@@ -325,4 +325,12 @@ object FileUtils2 {
         return dir
     }
 
+    /**
+     * The directory dirName under the app's files folder, made when missing; null if it can't be.
+     */
+    fun getOrCreateDir(dirName: String): File? {
+        val dir = File(AppUtils.getAppContext().filesDir, dirName)
+        return if (dir.isDirectory || dir.mkdirs()) dir else null
+    }
+
 }

@@ -3,7 +3,7 @@ package com.oplus.olc.uploader.component
 import android.content.Context
 import app.log3.LogKit
 import app.taskform.TaskFormRepository
-import app.utils.FileUtils2
+import app.logkit.util.FileUtils2
 import app.utils.GsonUtils
 import com.oplus.olc.uploader.database.TaskInfo
 import com.oplus.olc.uploader.model.FileInfo
@@ -78,7 +78,7 @@ class AutoClearManager {
             }
 
             deleteList.forEach {
-                FileUtils2.deleteFile(it)
+                FileUtils2.deleteFile(it.path)
             }
 
             // Stored only when the directory exists. Otherwise the next init checks again.

@@ -3,7 +3,7 @@ package com.oplus.olc.uploader.component
 import android.content.Context
 import app.upload.UploadPluginHelper
 import app.utils.AppInfoUtil
-import startup.AppInitializer
+import app.deviceid.AppInitializer
 import plugin.PluginManager2
 import system.util.BackgroundExecutor
 

@@ -97,7 +97,7 @@ class TaskInfoProvider : ContentProvider() {
                 info
             )
         }
-        TaskFormRepository.getInstance().waitingTaskLiveData.observeForever { taskForm ->
+        TaskFormRepository.getInstance().getWaitingTaskLiveData().observeForever { taskForm ->
             notifyPackingChanged(
                 authority,
                 this,
@@ -122,7 +122,7 @@ class TaskInfoProvider : ContentProvider() {
                 val cursor = MatrixCursor(arrayOf("content"))
                 for (taskInfo in allUploadTask) {
                     val row = cursor.newRow()
-                    val taskInfoJson = GsonUtils.toJson(taskInfo)
+                    val taskInfoJson = GsonUtils.toJson2(taskInfo)
                     row.add("content", taskInfoJson)
                 }
                 return cursor
@@ -136,7 +136,7 @@ class TaskInfoProvider : ContentProvider() {
                 // an empty string, so callers test for "" rather than for zero rows.
                 var taskInfoJson = ""
                 if (currentUploadTask != null) {
-                    taskInfoJson = GsonUtils.toJson(currentUploadTask)
+                    taskInfoJson = GsonUtils.toJson2(currentUploadTask)
                 }
                 val row = cursor.newRow()
                 row.add("content", taskInfoJson)
@@ -146,11 +146,11 @@ class TaskInfoProvider : ContentProvider() {
             CODE_PACKING_TASK -> {
                 // Reads the LiveData value directly, so the result is whatever was last posted to
                 // waitingTaskLiveData.
-                val taskForm = TaskFormRepository.getInstance().waitingTaskLiveData.value
+                val taskForm = TaskFormRepository.getInstance().getWaitingTaskLiveData().value
                 var cursor: MatrixCursor? = MatrixCursor(arrayOf("content"))
                 var taskInfoJson = ""
                 if (taskForm != null) {
-                    taskInfoJson = GsonUtils.toJson(taskForm)
+                    taskInfoJson = GsonUtils.toJson2(taskForm)
                 }
                 cursor?.newRow()?.add("content", taskInfoJson)
                 return cursor

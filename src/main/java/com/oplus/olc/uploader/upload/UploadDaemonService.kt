@@ -19,7 +19,7 @@ import com.oplus.olc.uploader.model.TaskForm
 import app.utils.GsonUtils
 import app.log3.LogKit
 import stats.NotificationHelper
-import x7.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.logkit.util.AlwaysOnUtil
@@ -104,7 +104,7 @@ class UploadDaemonService : Service() {
             }
             return super.onStartCommand(intent, flags, startId)
         }
-        LogKit.debugWithTag(TAG, "onStartCommand, taskForm = ${GsonUtils.toJson(taskForm)}")
+        LogKit.debugWithTag(TAG, "onStartCommand, taskForm = ${GsonUtils.toJson2(taskForm)}")
         // The first task becomes current and moves the service to the foreground. Later tasks
         // queue until an end event and checkComplete promote them. Id 1001 is also the id that the
         // updates and scheduleCheck use.

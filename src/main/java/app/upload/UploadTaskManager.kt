@@ -10,7 +10,7 @@ import system.util.BackgroundExecutor
 import app.log3.LogKit
 import app.logkit.util.AppUtils
 import app.logkit.util.FileUtils2
-import app.task.TaskTimeUtils
+import app.upload2.UploadTaskUtils
 import app.taskform.TaskFormRepository
 import app.utils.GsonUtils
 import app.utils.NetworkUtils
@@ -28,22 +28,23 @@ import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
-import x7.EventBus
+import org.greenrobot.eventbus.EventBus
 
-class TaskManager {
+class UploadTaskManager {
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
-    private val database = TaskFormRepository.getInstance2()
+    private val database = TaskFormRepository.instance2
 
     companion object {
         private const val TAG = "UploadTaskManager"
 
-        private val lazyInstance: Lazy<TaskManager> =
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskManager() }
-        val instance: TaskManager
+        private val lazyInstance: Lazy<UploadTaskManager> =
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UploadTaskManager() }
+        @JvmStatic
+        val instance: UploadTaskManager
             get() = lazyInstance.value
 
         @JvmStatic
-        fun get(): TaskManager {
+        fun get(): UploadTaskManager {
             return instance
         }
     }
@@ -80,7 +81,7 @@ class TaskManager {
         taskForm.mLocalSubmitTime = System.currentTimeMillis()
         taskForm.mCurrentStatus = TaskForm.CurrentStatus.WAITING.value
         GlobalScope.launch(loadTaskScope) {
-            TaskTimeUtils.prepare(taskForm)
+            UploadTaskUtils.fillDefaults(taskForm)
             saveTaskFormAsync(taskForm)
             uploadQueue.putTask(UploadTask(taskForm))
         }
@@ -194,7 +195,7 @@ class TaskManager {
         } else if (!waitingTaskInfos.isNullOrEmpty()) {
             for (packingTaskInfo in waitingTaskInfos) {
                 val logFileStr = packingTaskInfo.mLogFileStr ?: continue
-                val fileInfo = GsonUtils.fromJson(
+                val fileInfo = GsonUtils.fromJson2(
                     logFileStr,
                     FileInfo::class.java
                 )
@@ -220,7 +221,7 @@ class TaskManager {
      * @param handler handler
      */
     fun attachHandler(handler: Handler) {
-        LogCoreServiceHelper.lazyInstance.setHandler(handler)
+        LogCoreServiceHelper.instance.setHandler(handler)
     }
 
     fun startForegroundService2(taskForm: TaskForm) {
@@ -288,7 +289,7 @@ class TaskManager {
     }
 
     fun persistTaskForm(taskForm: TaskForm?) {
-        TaskFormRepository.getInstance2().updateUploadingTask(taskForm)
+        TaskFormRepository.instance2.updateUploadingTask(taskForm)
     }
 
     /**
@@ -304,7 +305,7 @@ class TaskManager {
             TaskForm.CurrentStatus.WAITING.value
         else TaskForm.CurrentStatus.PACKING.value
         // 初始化上传任务时间信息
-        TaskTimeUtils.prepare(taskForm)
+        UploadTaskUtils.fillDefaults(taskForm)
         GlobalScope.launch(loadTaskScope) {
             LogKit.debugWithTag(TAG, "addProcessTask taskForm.mCurrentStatus=" + taskForm.mCurrentStatus)
             //没有可上传的日志文件时，加入等待打包队列
@@ -333,7 +334,7 @@ class TaskManager {
      * @param callback 回调
      */
     fun addProcessTaskJson(formJson: String?, callback: AddProcessTaskCallback?) {
-        val taskForm2 = GsonUtils.fromJson(formJson ?: "", TaskForm::class.java)
+        val taskForm2 = GsonUtils.fromJson2(formJson ?: "", TaskForm::class.java)
         if (!isTaskFormValid(taskForm2)) {
             LogKit.debugWithTag(TAG, "addProcessTask, params is not valid, add task fail")
             callback?.onTaskResult(
@@ -352,15 +353,15 @@ class TaskManager {
         if (logFile != null) {
             if (logFile.mFileSize == 0L) {
                 // 更新TaskUuid
-                LogCoreServiceHelper.lazyInstance.updateTaskUuid(taskUuid)
+                LogCoreServiceHelper.instance.updateTaskUuid(taskUuid)
             }
         } else {
             // 无日志文件，更新TaskUuid
-            LogCoreServiceHelper.lazyInstance.updateTaskUuid(taskUuid)
+            LogCoreServiceHelper.instance.updateTaskUuid(taskUuid)
         }
 
         // 返回新建的TaskForm对象的json
-        val taskFormResult = GsonUtils.toJson(taskForm2)
+        val taskFormResult = GsonUtils.toJson2(taskForm2)
         callback?.onTaskResult(0, taskFormResult, null)
     }
 
@@ -371,7 +372,7 @@ class TaskManager {
      * @param callback 回调
      */
     fun addTask(formJson: String?, callback: AddProcessTaskCallback?) {
-        var taskForm2 = GsonUtils.fromJson(formJson ?: "", TaskForm::class.java)
+        var taskForm2 = GsonUtils.fromJson2(formJson ?: "", TaskForm::class.java)
         if (!isTaskFormValid(taskForm2)) {
             LogKit.debugWithTag(TAG, "addTask, params is not valid, add task fail")
             callback?.onTaskResult(
@@ -395,7 +396,7 @@ class TaskManager {
             }
             taskForm2!!.mTaskUUID = taskUuid
             putTask(taskForm2!!)
-            val taskFormResult = GsonUtils.toJson(taskForm2)
+            val taskFormResult = GsonUtils.toJson2(taskForm2)
             callback?.onTaskResult(0, taskFormResult, null)
         }
     }
@@ -443,7 +444,7 @@ class TaskManager {
                 WaitPackingHelper.getInstance().currentTask = waitingForm
                 isCanceledPackingTask = true
             }
-            val taskInfo = TaskFormRepository.getInstance2().getTaskByUuid(taskUUID)
+            val taskInfo = TaskFormRepository.instance2.getTaskByUuid(taskUUID)
             if (taskInfo != null) {
                 taskInfo.mCurrentStatus = TaskForm.CurrentStatus.CANCELED.value
                 updateTaskInfo(taskInfo)
@@ -471,7 +472,7 @@ class TaskManager {
         } else logFileInfo.mFileSize > 0
     }
 
-    private fun ensureNetworkCallback() {
+    fun ensureNetworkCallback() {
         if (networkCallback == null) {
             registerNetworkCallback()
         }
@@ -507,7 +508,7 @@ class TaskManager {
             return false
         }
         // 3. 超时了的直接删除
-        if (TaskTimeUtils.isOverTime(taskInfo.mLocalSubmitTime)) {
+        if (UploadTaskUtils.isExpired(taskInfo.mLocalSubmitTime)) {
             deleteTask(taskInfo.mTaskUUID)
             LogKit.debugWithTag(
                 TAG, "initAllLocalTask current taskInfo is OverTime, " +
@@ -546,7 +547,7 @@ class TaskManager {
             LogKit.infoWithTag(TAG, "wait task ,extendContentStr is null")
             return false
         }
-        val extendContent = GsonUtils.fromJson(
+        val extendContent = GsonUtils.fromJson2(
             extendContentStr,
             FileInfoExtendContent::class.java
         )
@@ -572,10 +573,10 @@ class TaskManager {
             return
         }
         GlobalScope.launch(loadTaskScope) {
-            val taskInfo = TaskFormRepository.getInstance2().getTaskByUuid(taskUUID)
+            val taskInfo = TaskFormRepository.instance2.getTaskByUuid(taskUUID)
             LogKit.infoWithTag(TAG, "delete task ： $taskUUID")
             if (taskInfo != null) {
-                TaskFormRepository.getInstance2().deleteTask(taskInfo)
+                TaskFormRepository.instance2.deleteTask(taskInfo)
                 val taskForm = TaskForm.convertToTaskForm(taskInfo)
                 if (taskForm.mLogFile != null && !TextUtils.isEmpty(taskForm.mLogFile!!.mLocalPath)) {
                     val logFilerFile = File(taskForm.mLogFile!!.mLocalPath)
@@ -607,7 +608,7 @@ class TaskManager {
     }
 
     private fun loadTaskForm(taskUuid: String?): TaskForm? {
-        val taskInfo = TaskFormRepository.getInstance2().getTaskByUuid(taskUuid)
+        val taskInfo = TaskFormRepository.instance2.getTaskByUuid(taskUuid)
         return if (taskInfo != null) TaskForm.convertToTaskForm(taskInfo) else null
     }
 
@@ -618,13 +619,13 @@ class TaskManager {
     fun initAllLocalTask() {
         GlobalScope.launch(loadTaskScope) {
             // 取出所有任务
-            val allTaskInfo = TaskFormRepository.getInstance2().allTasks
+            val allTaskInfo = TaskFormRepository.instance2.allTasks
             // 正在打包的任务
             val packingTaskInfos =
-                TaskFormRepository.getInstance2().getTasksByStatus(TaskForm.CurrentStatus.PACKING.value)
+                TaskFormRepository.instance2.getTasksByStatus(TaskForm.CurrentStatus.PACKING.value)
             // 等待打包的任务
             val waitingTaskInfos =
-                TaskFormRepository.getInstance2().getTasksByStatus(TaskForm.CurrentStatus.WAITING.value)
+                TaskFormRepository.instance2.getTasksByStatus(TaskForm.CurrentStatus.WAITING.value)
             LogKit.infoWithTag(
                 TAG,
                 "initLocalTask allTaskInfo = ${allTaskInfo.size} ；" +
