@@ -1,7 +1,9 @@
 /*
- * Stand-in for the LogKit upload plugin (an OEM plugin APK, component
- * com.oplus.logkit.plugin.upload.UploadPlugin) as the Epona stand-in reaches it. Its actions:
- * "getRegion" and "getUrl" answer from the settings persist.sys.olc.upload.region and
+ * Stand-in for the upload plugin APK (bundled as
+ * assets/navi_plugin/com.oplus.logkit.plugin.upload.UploadPlugin_V1.apk, whose manifest is
+ * AndroidManifest.xml here). The plugin loader creates its entry class and hands it the host and
+ * plugin contexts; the upload calls go through the Epona stand-in to the component of this name.
+ * Its actions: "getRegion" and "getUrl" answer from the settings persist.sys.olc.upload.region and
  * persist.sys.olc.feedback.server (the feedback server's base URL on this machine); "init" keeps
  * the device info; "upload" sends a file to the server's /file/upload, answering with progress
  * (resultCode 100) and then the result (200 with the fileKey, or 400 with statusCode and
@@ -9,6 +11,7 @@
  */
 package com.oplus.logkit.plugin.upload;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemProperties;
 
@@ -18,6 +21,7 @@ import com.oplus.epona.Call;
 import com.oplus.epona.Epona;
 import com.oplus.epona.Request;
 import com.oplus.epona.Response;
+import com.oplus.navi.IPlugin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,14 +35,30 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class UploadPlugin implements Epona.Component {
+public class UploadPlugin implements IPlugin, Epona.Component {
     public static final String PROP_SERVER = "persist.sys.olc.feedback.server";
     public static final String PROP_REGION = "persist.sys.olc.upload.region";
     private static final int STATUS_PAUSED = -112;
+    /** The plugin build's version, as the bundled APK's name (_V1) gives it. */
+    private static final int VERSION = 1;
 
     /** Raised by pause; an upload started under an older value stops. */
     private final AtomicInteger pauseGeneration = new AtomicInteger();
     private volatile String deviceInfo = "";
+
+    @Override
+    public void onCreate(Context hostContext, Context pluginContext) {
+        // the upload calls are served through Epona; nothing to set up here
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public int getVersion() {
+        return VERSION;
+    }
 
     @Override
     public void onCall(Request request, Call.Callback callback) {
