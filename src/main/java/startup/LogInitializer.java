@@ -3,6 +3,10 @@ package startup;
 import android.content.Context;
 
 import app.log3.LogKit;
+import app.upload.UploadTaskManager;
+
+import com.oplus.olc.uploader.component.AutoClearManager;
+import com.oplus.olc.uploader.component.PluginInitManager;
 
 /**
  * Start-up of the secondary process, after AppUtils and LogKit: joins the parts that run there.
@@ -18,6 +22,9 @@ public class LogInitializer {
         }
         initialized = true;
         LogKit.infoWithTag("LogInitializer", "init in " + context.getPackageName());
+        UploadTaskManager.getInstance();
+        new AutoClearManager().init(context);
+        new PluginInitManager().init(context);
     }
 
     public static boolean isInitialized() {
