@@ -17,7 +17,7 @@ import task.dao.TaskInfoDaoImpl;
 import task.dao.UploadTaskDao;
 
 /**
- * Room database for the single task_info table. The CREATE statement, the expected layout in g and
+ * Room database for the single task_info table. The CREATE statement, the expected layout in onValidateSchema and
  * the identity hash must be changed together.
  */
 public final class UploadTaskDatabase_Impl extends UploadTaskDatabase {
@@ -41,9 +41,9 @@ public final class UploadTaskDatabase_Impl extends UploadTaskDatabase {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                // The columns marked NOT NULL here are exactly the ones flagged true in g:
+                // The columns marked NOT NULL here are exactly the ones flagged true in onValidateSchema:
                 // task_uuid, user_type, feedback_type, submitTime, description and contact_num.
-                // Editing a column here without editing g makes the layout check fail on the next
+                // Editing a column here without editing onValidateSchema makes the layout check fail on the next
                 // open.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `task_info` (`task_id` INTEGER, `task_uuid` TEXT NOT NULL, `current_status` INTEGER, `feedback_id` TEXT, `feedback_schedule` INTEGER, `user_type` INTEGER NOT NULL, `feedback_type` INTEGER NOT NULL, `errorType` TEXT, `submitTime` INTEGER NOT NULL, `localSubmitTime` INTEGER, `description` TEXT NOT NULL, `recent_time` INTEGER, `reproduce_rate` INTEGER, `recovery_method` INTEGER, `recovery_description` TEXT, `contact_type` INTEGER, `contact_num` TEXT NOT NULL, `log_file_str` TEXT, `attachment_str` TEXT, `scheduleList_str` TEXT, `commit_fail_reason` TEXT, `commit_fail_type` INTEGER, `upload_type` INTEGER, `problemic_app` TEXT, `problemic_app_version` TEXT, `problemic_app_source` TEXT, `android_version` TEXT, `os_version` TEXT, `app_version` TEXT, `channel_id` TEXT, PRIMARY KEY(`task_uuid`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -54,7 +54,7 @@ public final class UploadTaskDatabase_Impl extends UploadTaskDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                // The table is dropped before each entry of h runs, in list order, with the same
+                // The table is dropped before each entry of mCallbacks runs, in list order, with the same
                 // db.
                 db.execSQL("DROP TABLE IF EXISTS `task_info`");
                 if (UploadTaskDatabase_Impl.this.mCallbacks != null) {
@@ -77,7 +77,7 @@ public final class UploadTaskDatabase_Impl extends UploadTaskDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // db is stored and passed to o before any entry of h runs.
+                // db is stored and passed to internalInitInvalidationTracker before any entry of mCallbacks runs.
                 UploadTaskDatabase_Impl.this.mDatabase = db;
                 UploadTaskDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (UploadTaskDatabase_Impl.this.mCallbacks != null) {
