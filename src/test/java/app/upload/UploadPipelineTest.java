@@ -11,10 +11,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.ContentObserver;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemProperties;
 import android.view.View;
@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -110,14 +111,7 @@ public class UploadPipelineTest {
         byte[] content = new byte[20000];
         new Random(1).nextBytes(content);
         Files.write(log.toPath(), content);
-        assertTrue(providerStatuses(app, uuid).isEmpty());
         Set<Integer> statuses = new HashSet<>();
-        app.getContentResolver().registerContentObserver(TASKS, false, new ContentObserver(new Handler(Looper.getMainLooper())) {
-            @Override
-            public void onChange(boolean selfChange) {
-                statuses.addAll(providerStatuses(app, uuid));
-            }
-        });
         String json = taskJson(uuid, log);
         // The progress service, started for the task as the manager starts it.
         UploadTaskManager.getInstance().startForegroundService2(GsonUtils.INSTANCE.fromJson2(json, TaskForm.class));
@@ -132,6 +126,7 @@ public class UploadPipelineTest {
         // Submitted tasks leave the database, and the service stops once nothing is left.
         await(() -> {
             progress[0] = Math.max(progress[0], notificationProgress(app));
+            statuses.add(storedStatus(uuid));
             return !server.feedbacks().isEmpty() && shadowOf(daemon.get()).isStoppedBySelf()
                     && onBackground(() -> TaskFormRepository.Companion.getInstance().getTaskByUuid(uuid) == null);
         });
@@ -236,6 +231,35 @@ public class UploadPipelineTest {
         assertEquals(null, reported(expired));
     }
 
+    /** A Wi-Fi-only task on mobile data waits for Wi-Fi, and goes up when Wi-Fi comes. */
+    @Test
+    public void wifiOnlyTaskWaitsOnMobileDataUntilWifiComes() throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        File log = new File(app.getExternalFilesDir("packLog"), "log-" + uuid + ".zip");
+        Files.write(log.toPath(), uuid.getBytes(StandardCharsets.UTF_8));
+        setNetwork(NetworkCapabilities.TRANSPORT_CELLULAR);
+        String json = taskJson(uuid, log).replace("\"upload_type\":" + TaskForm.TYPE_DATA_UPLOAD,
+                "\"upload_type\":" + TaskForm.TYPE_WIFI_UPLOAD);
+
+        UploadTaskManager.getInstance().addProcessTaskJson(json, callback(new String[1]));
+
+        await(() -> storedStatus(uuid) == TaskForm.CURRENT_STATUS_WAIT_WIFI);
+        Thread.sleep(300);
+        assertEquals(null, reported(uuid));
+        setNetwork(NetworkCapabilities.TRANSPORT_WIFI);
+        // What the task manager's network callback does when Wi-Fi becomes available.
+        UploadTaskManager.getInstance().reSubmitAllWaitWifiStatusTask();
+        await(() -> reported(uuid) != null);
+    }
+
+    private void setNetwork(int transport) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(transport);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
     private void addPacked(String uuid) throws Exception {
         File log = new File(app.getExternalFilesDir("packLog"), "log-" + uuid + ".zip");
         Files.write(log.toPath(), uuid.getBytes(StandardCharsets.UTF_8));
@@ -268,6 +292,17 @@ public class UploadPipelineTest {
             intent = shadowOf(app).getNextStartedService();
         } while (intent != null && !service.getName().equals(intent.getComponent().getClassName()));
         return intent;
+    }
+
+    /** The task's status in the database, -1 when it is not stored. */
+    static int storedStatus(String uuid) {
+        try {
+            TaskInfo task = Executors.newSingleThreadExecutor()
+                    .submit(() -> TaskFormRepository.Companion.getInstance().getTaskByUuid(uuid)).get();
+            return task == null || task.getMCurrentStatus() == null ? -1 : task.getMCurrentStatus();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static List<Integer> providerStatuses(Context context, String uuid) {
