@@ -95,6 +95,11 @@ public class UploadPipelineTest {
         // Each test's tasks are done (submitted ones leave the database) before the next starts.
         await(() -> onBackground(() -> TaskFormRepository.Companion.getInstance().getAllTasks().stream()
                 .allMatch(t -> t.getMCurrentStatus() == TaskForm.CURRENT_STATUS_CANCELED)));
+        // LiveData values posted to the main thread are delivered before the looper is reset.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         EventBus.getDefault().unregister(this);
         server.stop();
     }
@@ -176,7 +181,7 @@ public class UploadPipelineTest {
 
         WaitPackingHelper.getInstance().onPackingCallback(state);
 
-        await(() -> reported(uuid) != null);
+        await(() -> reported(uuid) != null && providerContent(app, "packing_info").isEmpty());
         String key = reported(uuid).getAsJsonObject("logFile").get("fileKey").getAsString();
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(server.files().get(key)))) {
             assertEquals("main/logcat.txt", zip.getNextEntry().getName().replace(dir.getName() + "/", ""));
@@ -250,6 +255,44 @@ public class UploadPipelineTest {
         // What the task manager's network callback does when Wi-Fi becomes available.
         UploadTaskManager.getInstance().reSubmitAllWaitWifiStatusTask();
         await(() -> reported(uuid) != null);
+    }
+
+    /** A supplement to a reported feedback uploads its new attachment and goes to the server as a replenish. */
+    @Test
+    public void supplementToReportedFeedbackIsReplenished() throws Exception {
+        String reportedUuid = UUID.randomUUID().toString();
+        addPacked(reportedUuid);
+        await(() -> reported(reportedUuid) != null);
+        String feedbackId = "FB" + feedbackNumber(reportedUuid);
+        File shot = new File(app.getExternalFilesDir("packLog"), "shot-" + UUID.randomUUID() + ".png");
+        Files.write(shot.toPath(), "picture".getBytes(StandardCharsets.UTF_8));
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("fileName", shot.getName());
+        attachment.addProperty("localPath", shot.getAbsolutePath());
+        attachment.addProperty("fileSize", shot.length());
+        attachment.addProperty("fileType", 0);
+        attachment.addProperty("uploadState", 0);
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("description", "more details");
+        schedule.addProperty("feedbackSchedule", TaskForm.STATUS_TOADDED);
+        schedule.add("attachment", new com.google.gson.JsonArray());
+        schedule.getAsJsonArray("attachment").add(attachment);
+        JsonObject form = new JsonObject();
+        form.addProperty("taskUUID", UUID.randomUUID().toString());
+        form.addProperty("feedbackId", feedbackId);
+        form.addProperty("feedbackSchedule", TaskForm.STATUS_TOADDED);
+        form.addProperty("upload_type", TaskForm.TYPE_DATA_UPLOAD);
+        form.add("scheduleList", new com.google.gson.JsonArray());
+        form.getAsJsonArray("scheduleList").add(schedule);
+
+        UploadTaskManager.getInstance().addTask(form.toString(), callback(new String[1]));
+
+        await(() -> !server.replenishes().isEmpty());
+        JsonObject replenish = server.replenishes().get(0);
+        assertEquals(feedbackId, replenish.get("feedbackId").getAsString());
+        assertEquals("more details", replenish.get("description").getAsString());
+        String key = replenish.getAsJsonArray("attachment").get(0).getAsJsonObject().get("fileKey").getAsString();
+        assertArrayEquals("picture".getBytes(StandardCharsets.UTF_8), server.files().get(key));
     }
 
     private void setNetwork(int transport) {
