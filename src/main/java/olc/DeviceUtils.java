@@ -68,4 +68,8 @@ public class DeviceUtils {
         return OlcApplication.getAppContext().checkCallingPermission("com.oplus.permission.safe.LOG") == PackageManager.PERMISSION_GRANTED
                 || uid == 1000;
     }
+
+    public static boolean isPad() {
+        return SystemProperties.get("ro.build.characteristics", "").contains("tablet");
+    }
 }

@@ -81,6 +81,15 @@ public class BusinessStatsReporter {
         store.setUserMode(0);
     }
 
+    /**
+     * Starts a new record: the fields of the last one are cleared.
+     */
+    public void startRecord() {
+        synchronized (BusinessStatsReporter.class) {
+            reset();
+        }
+    }
+
     public void reportHistory() {
         // LinkedHashMap keeps the keys in insertion order in the uploaded map.
         Map<String, String> hashMap = new LinkedHashMap<>();

@@ -78,7 +78,7 @@ public class LogFileHelper {
         // If either side is under vendor, the whole copy goes through UsageServiceWrapper.
         if (isVendorPath(srcPath) || isVendorPath(desPath)) {
             LogKit.debugWithTag("LogFileHelper", "copyFile vendor path: srcPath:" + srcPath + "  despath: " + desPath + " deleteSource: " + delSrcFlag);
-            return UsageServiceWrapper.getInstance().readEntireVendorFile(srcPath, desPath, delSrcFlag);
+            return UsageServiceWrapper.getInstance().readEntireOplusFile(srcPath, desPath, delSrcFlag);
         } else {
             LogKit.debugWithTag("LogFileHelper", "copyFile data path: srcPath:" + srcPath + "  despath: " + desPath + " deleteSource: " + delSrcFlag);
             return copyFileByChannel(srcPath, desPath, delSrcFlag);
@@ -97,7 +97,7 @@ public class LogFileHelper {
         // checks of its own.
         if (isVendorPath(srcPath) || isVendorPath(desPath)) {
             LogKit.debugWithTag("LogFileHelper", "copyFiles vendor path: srcPath:" + srcPath + "  despath: " + desPath + " deleteSource: " + delSrcFlag);
-            UsageServiceWrapper.getInstance().readEntireVendorDir(srcPath, desPath, delSrcFlag);
+            UsageServiceWrapper.getInstance().readEntireOplusDir(srcPath, desPath, delSrcFlag);
         } else {
             LogKit.debugWithTag("LogFileHelper", "copyFiles data path: srcPath:" + srcPath + "  despath: " + desPath + " deleteSource: " + delSrcFlag);
             copyDirectoryRecursive(srcPath, desPath, delSrcFlag);
@@ -208,7 +208,7 @@ public class LogFileHelper {
             writeBytes(content, filePath, fileLen);
         } else {
             //vendor路径通过UsageServiceWrapper写入
-            UsageServiceWrapper.getInstance().saveVendorFile(1, filePath, 0, true, fileLen, content);
+            UsageServiceWrapper.getInstance().saveOplusFile(1, filePath, 0, true, fileLen, content);
         }
     }
 

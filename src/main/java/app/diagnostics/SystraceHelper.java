@@ -50,7 +50,7 @@ public class SystraceHelper {
         // property holds some other value.
         String preEnable = PropertyUtil.getPropertyOrDefault("persist.sys.boot.systrace.disable", "FALSE").toUpperCase();
         // Only on dev builds.
-        if (!BuildInfo.INSTANCE.isDevBuild() || !preEnable.equals("FALSE")) {
+        if (!BuildInfo.isDevBuild() || !preEnable.equals("FALSE")) {
             return;
         }
         LogKit.infoWithTag("SystraceHelper", "pre start systrace");
@@ -59,7 +59,7 @@ public class SystraceHelper {
 
     //pre:预关闭Systrace
     public void preStop() {
-        if (!BuildInfo.INSTANCE.isDevBuild()) {
+        if (!BuildInfo.isDevBuild()) {
             return;
         }
         LogKit.infoWithTag("SystraceHelper", "pre stop systrace");

@@ -25,6 +25,7 @@ public class LogCoreServiceManager {
     private LogCoreServiceRemote logCoreService;
     private boolean bound;
     private ServiceConnection connection;
+    private ConnectCallback connectCallback;
 
     public interface ConnectCallback{
         void onConnected();
@@ -62,14 +63,14 @@ public class LogCoreServiceManager {
     }
 
     /**
-     * The ServiceConnection is created only once and then reused, so only the callback from the
-     * first call is captured; callbacks passed on later calls are never run, and the first one
-     * runs on every later reconnect.
+     * The ServiceConnection is created only once and then reused; it runs the callback of the
+     * latest call once the service is connected.
      */
     public void bindService2(ConnectCallback callback) {
         LogKit.debug("LogCoreServiceManager", "bindService");
         Intent serviceIntent = new Intent();
         serviceIntent.setClassName("com.oplus.olc","com.oplus.olc.coreservice.LogCoreService");
+        connectCallback = callback;
         if (connection == null) {
             connection = new ServiceConnection() {
                 @Override
@@ -83,8 +84,10 @@ public class LogCoreServiceManager {
                     } else {
                         LogKit.debug("LogCoreServiceManager", "service connected failed");
                     }
-                    if (callback != null) {
-                        callback.onConnected();
+                    ConnectCallback pending = connectCallback;
+                    connectCallback = null;
+                    if (pending != null) {
+                        pending.onConnected();
                     }
                 }
 
@@ -107,6 +110,7 @@ public class LogCoreServiceManager {
             // The give-up request is deferred until the connection callback fires.
             bindService2(()-> {
                 giveUpCatchLog();
+                unbindService2();
             });
         } else {
             try {
@@ -114,10 +118,8 @@ public class LogCoreServiceManager {
             } catch (RemoteException e) {
                 LogKit.error("LogCoreServiceManager", "stopLog error: " + e.getMessage());
             }
+            unbindService2();
         }
-        // bound only turns true inside onServiceConnected, so on the bind path above this does
-        // nothing unless an earlier bind left it set.
-        unbindService2();
     }
 
     public void notifyLogStateChanged(boolean isLogging) {
@@ -220,6 +222,7 @@ public class LogCoreServiceManager {
             LogKit.debug("LogCoreServiceManager", "mLogCoreService is null");
             bindService2(()-> {
                 stopCatchLog();
+                unbindService2();
             });
 
         } else {
@@ -228,19 +231,21 @@ public class LogCoreServiceManager {
             } catch (RemoteException e) {
                 LogKit.error("LogCoreServiceManager", "stopLog error: " + e.getMessage());
             }
+            unbindService2();
         }
-        unbindService2();
     }
 
     /**
      * The bound guard keeps unbindService from being called on a connection that was never
-     * registered, which Android rejects with IllegalArgumentException.
+     * registered, which Android rejects with IllegalArgumentException. The interface of an
+     * unbound service is dropped, so the next request binds again.
      */
     private void unbindService2() {
         LogKit.debug("LogCoreServiceManager", "unbindService");
         if (bound) {
             AppUtils.getAppContext().unbindService(connection);
             bound = false;
+            logCoreService = null;
         }
     }
 }

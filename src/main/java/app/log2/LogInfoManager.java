@@ -18,9 +18,9 @@ import app.log.LogActionItem;
 import app.log.LogSupportInfoConverter;
 import app.log3.LogKit;
 import app.logkit.util.AppUtils;
-import app.logkit.util.DeviceUtils;
 
-import v.a_2;
+import function.ActionConsumer;
+import olc.DeviceUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,7 +35,7 @@ import java.util.List;
  * config.json, or config_for_pad.json on tablets, combined with array resources. It also answers
  * LogActionItem requests with support info.
  */
-public class LogInfoManager implements a_2<LogActionItem> {
+public class LogInfoManager implements ActionConsumer<LogActionItem> {
 
     private static volatile LogInfoManager instance;
     private final Object lock = new Object();
@@ -171,7 +171,7 @@ public class LogInfoManager implements a_2<LogActionItem> {
 
         _SupportInfo.setLogInfo(logInfoConfigJson);
 
-        ArrayList<String> laoTypes = SessionManager.getInstance().getSupportLaoList();
+        ArrayList<String> laoTypes = LogWorkManager.getInstance().getSupportLaoList();
         _SupportInfo.setLaoType(laoTypes);
         LogKit.debug("LogInfoManager", laoTypes.toString());
 
@@ -360,7 +360,7 @@ public class LogInfoManager implements a_2<LogActionItem> {
             LogInfo info = new LogInfo();
             info.setType(dataLv3.getString(0));
             info.setIsScreenRecording(dataLv3.getBoolean(1, false));
-            info.setSupportLao(SessionManager.getInstance().isSupportLao(info.getType()));
+            info.setSupportLao(LogWorkManager.getInstance().isSupportAlwaysOn(info.getType()));
             LinkedHashMap<String, Integer> map = new LinkedHashMap<>();
             // Index 4 is read only when present, so arrays with four or fewer items carry no
             // extras.

@@ -138,12 +138,12 @@ public class LogModuleManager {
 
         synchronized (lock) {
             CatchLogHandler module = null;
-            Class<? extends CatchLogHandler> clazz = LogModelRegistry.getHandlerClass(type);
+            Class<?> clazz = LogModelRegistry.getHandlerClass(type);
             if (clazz == null) {
                 return null;
             }
             try {
-                module = clazz.newInstance();
+                module = (CatchLogHandler) clazz.newInstance();
             } catch (IllegalAccessException | InstantiationException e) {
                 LogKit.errorWithTag("LogModuleManager", "get module instance failed: " + e.getMessage());
             }

@@ -12,7 +12,7 @@ import app.upload.UploadPluginHelper;
 
 import settings.SettingsStore;
 
-import x7.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the log settings, persisted in SettingsStore under the log_setting_* keys.
@@ -24,10 +24,10 @@ public class LogSettingManager {
     public LogSetting setting = new LogSetting();
 
     public LogSettingManager() {
-        // Settings are read before this instance is passed to c_2.c().p, so setting is already
+        // Settings are read before this instance is passed to EventBus.register, so setting is already
         // filled by then.
         initSettings();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     public static LogSettingManager getInstance() {
@@ -79,7 +79,7 @@ public class LogSettingManager {
             LogKit.infoWithTag("LogSettingManager", "initUserMode onPluginConnected region=" + mRegion);
 
             boolean isSettingEnable = SettingsStore.getInstance().get("log_setting_user_mode", isUserModeProperty());
-            logSetting.setIsUserMode(isSettingEnable && AppUtils.isFeatureAvailable(mRegion, UploadPluginHelper.INSTANCE.getPluginVersionValue()));
+            logSetting.setIsUserMode(isSettingEnable && AppUtils.isFeatureAvailable(mRegion, UploadPluginHelper.INSTANCE.getPluginVersion()));
             LogStateManager.getInstance().updateDefaultMode(logSetting.getIsUserMode());
         } else {
             LogKit.infoWithTag("LogSettingManager", "initUserMode, plugin is not connected");

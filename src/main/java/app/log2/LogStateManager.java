@@ -14,8 +14,9 @@ import app.log.LogActionItem;
 import app.log.LogStateConverter;
 import app.log3.LogKit;
 import app.logkit.util.AppUtils;
-import app.logkit.util.DeviceUtils;
 import app.logkit.util.PropertyUtil;
+import function.ActionConsumer;
+import olc.DeviceUtils;
 import app.screenrecord.ScreenRecordUtil;
 
 import system.util.BackgroundExecutor;
@@ -32,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Holds the current LogState. Every save writes it to config/logState.json. Packing, logged, type
  * and start-time flags are mirrored into SettingsStore. Most access locks LogStateManager.class.
  */
-public class LogStateManager implements v.a_2<LogActionItem> {
+public class LogStateManager implements ActionConsumer<LogActionItem> {
 
     public static volatile LogStateManager instance;
 
@@ -278,13 +279,13 @@ public class LogStateManager implements v.a_2<LogActionItem> {
 
         LogKit.debugWithTag("LogStateManager", "accept action:" + actionItem.getAction().toString());
         actionItem.setConverter(new LogStateConverter());
-        switch (actionItem.getAction().getName()) {
+        switch (actionItem.getAction().getAction()) {
             case "get_log_state":
                 LogState state = loadLogState();
                 actionItem.respondWith(1, state);
                 break;
             case "update_task_uuid":
-                updateTaskUuid(actionItem.getAction().getParam());
+                updateTaskUuid(actionItem.getAction().getParams());
                 break;
             case "reset_log_state":
                 resetLogStateForAbnormal();
@@ -564,7 +565,7 @@ public class LogStateManager implements v.a_2<LogActionItem> {
             state.setTaskUUID("");
             setAbnormalType("");
             setAbnormalWorking(false);
-            IOUtils.deleteExternalFile("config/logState.json");
+            IOUtils.deleteInternalFile("config/logState.json");
         }
     }
 

@@ -42,10 +42,10 @@ import app.log.LogActionParam;
 import app.log.control.LogCallback;
 import app.log.control.LogController;
 import app.diagnostics.AlarmManagerWrapper;
+import app.diagnostics.CameraMonkeyConfig;
 import app.diagnostics.ConfigCheckHelper;
 import app.diagnostics.LogFileHelper;
 import app.diagnostics.LogNotificationHelper;
-import diagnostics.MonkeyTestHelper;
 import app.diagnostics.OneTraceLogHelper;
 import app.diagnostics.OplusServiceWrapper;
 import app.diagnostics.ServiceDebugCommands;
@@ -66,11 +66,11 @@ import app.logkit.util.LogExporter;
 import app.logkit.util.LogPathUtil;
 import app.logkit.util.MtkLogHelper;
 import app.logkit.util.PropertyUtil;
-import v.a_2;
-import v.e_2;
-import x7.c_2;
+import function.ActionConsumer;
+import android.util.Pair;
+import org.greenrobot.eventbus.EventBus;
 
-public class LogWorkManager implements a_2<LogActionItem> {
+public class LogWorkManager implements ActionConsumer<LogActionItem> {
 
     private static final String TAG = "LogWorkManager";
 
@@ -131,7 +131,7 @@ public class LogWorkManager implements a_2<LogActionItem> {
     public LogWorkManager() {
         initLogConfig();
         requestFromBroadcast = SettingsStore.getInstance().get(KEY_BROADCAST, false);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     private void startAndWaitLog(String type, boolean auto) {
@@ -474,8 +474,8 @@ public class LogWorkManager implements a_2<LogActionItem> {
         if (!isSystemUser3()) {
             LogKit.verboseWithTag(TAG, "it is sub user space, set olc log path");
             LogKit.debugWithTag(TAG, "create /data/persist_log/com.oplus.olc/files/Log : "
-                    + LogFileHelper.createDirectory("/data/persist_log/com.oplus.olc/files/Log"));
-            LogFileHelper.setDirectoryPermission("/data/persist_log/com.oplus.olc/files/Log");
+                    + LogFileHelper.ensureDirectory("/data/persist_log/com.oplus.olc/files/Log"));
+            LogFileHelper.chmodPath("/data/persist_log/com.oplus.olc/files/Log");
             PropertyUtil.setProperty("persist.sys.olc.log.path", "/data/persist_log/com.oplus.olc/files/Log");
         } else {
             LogKit.verboseWithTag(TAG, "it is main user space, set olc log path");
@@ -602,7 +602,7 @@ public class LogWorkManager implements a_2<LogActionItem> {
         }
         final boolean rom = isAssertPanic();
         if (!rom) {
-            if (MonkeyTestHelper.isCameraMonkeyTest()) {
+            if (CameraMonkeyConfig.isCameraMonkeyTest()) {
                 PropertyUtil.setProperty("persist.sys.assert.panic.camera", "true");
             } else {
                 PropertyUtil.setProperty("persist.sys.assert.panic", "true");
@@ -647,7 +647,7 @@ public class LogWorkManager implements a_2<LogActionItem> {
 
     public final void resetLogState(boolean reserveService) {
         // update log state
-        LogStateManager.getInstance().refreshState();
+        LogStateManager.getInstance().updateDuration();
         if (!reserveService) {
             // notify done
             LogNotificationHelper.getInstance().stopNotifyLogging();
@@ -665,7 +665,7 @@ public class LogWorkManager implements a_2<LogActionItem> {
 
     public final void resetLogSwitch() {
         final int dirSeverityUser = 0;
-        SystraceHelper.getInstance().stop();
+        SystraceHelper.getInstance().preStop();
         // reset
         LogKit.verboseWithTag(TAG, "put log switch type to " + dirSeverityUser);
         SystemSettingUtil.putSystemSetting("log_switch_type", dirSeverityUser);
@@ -694,7 +694,7 @@ public class LogWorkManager implements a_2<LogActionItem> {
         String transferFile = "logkit_transfer.log";
         File dir = getExternalLogDir("Log");
         if (dir == null) {
-            src = FileUtils2.getLogDir("Log");
+            src = FileUtils2.getExportDir("Log");
         } else {
             src = dir;
         }
@@ -714,7 +714,7 @@ public class LogWorkManager implements a_2<LogActionItem> {
         moveTransferFile();
         saveLogPath();
         qaLinkInit();
-        ScreenRecordUtil.moveRecordsTo(new File(getExternalLogDir("Log"), getOriginLogFolderName()).getAbsolutePath());
+        ScreenRecordUtil.copyRecordsTo(new File(getExternalLogDir("Log"), getOriginLogFolderName()).getAbsolutePath());
     }
 
     public final void deleteOriginLog() {
@@ -1281,10 +1281,10 @@ public class LogWorkManager implements a_2<LogActionItem> {
     public void accept(LogActionItem action) {
         LogKit.infoWithTag(TAG, "accept action: " + action.getAction().toString());
         int sticky = 2;
-        String s = action.getAction().getActivity();
+        String s = action.getAction().getAction();
         switch (s) {
             case "load_log_type"://load config
-                sticky = loadLogType(action.getAction().getLogPath());
+                sticky = loadLogType(action.getAction().getParams());
                 break;
             case "init_state_for_reboot"://abnormal reboot
                 startLogFromTempIfNeed();
@@ -1304,16 +1304,16 @@ public class LogWorkManager implements a_2<LogActionItem> {
                 String type = LogStateManager.getInstance().getCurrentLogType();
                 if (!isLogkitTarget() && isSupportAlwaysOn(type)) {
                     sticky = transferLogLAO(null);
-                } else if ("true".equals(action.getAction().getLogPath())) {
+                } else if ("true".equals(action.getAction().getParams())) {
                     sticky = stopCatchOnly();
                 } else {
                     sticky = stopLog();
                 }
-                AlarmManagerWrapper.getInstance().cancelCollectTimeout();
+                AlarmManagerWrapper.getInstance().cancelCollectTimeoutTask();
                 break;
             case "give_up_catch_log":// give up catch
-                sticky = giveUpLog("true".equals(action.getAction().getLogPath()));
-                AlarmManagerWrapper.getInstance().cancelCollectTimeout();
+                sticky = giveUpLog("true".equals(action.getAction().getParams()));
+                AlarmManagerWrapper.getInstance().cancelCollectTimeoutTask();
                 break;
             case "transfer_log"://lao service
                 catchStampData.setLogRequester("com.oplus.logkit");
@@ -1322,21 +1322,21 @@ public class LogWorkManager implements a_2<LogActionItem> {
                 BusinessStatsReporter.getInstance().recordBusiness("logkit");
                 BusinessStatsReporter.getInstance().recordCatchType("LAO");
                 LogKit.debugWithTag(TAG, "lao delete historical log");
-                sticky = transferLogLAO(action.getAction().getLogPath());
+                sticky = transferLogLAO(action.getAction().getParams());
                 break;
             case "transfer_only"://log data transfer
                 LogStateManager.getInstance().updateDuration();
                 updateTargetPath();
-                sticky = transferOnly(action.getAction().getLogPath());
+                sticky = transferOnly(action.getAction().getParams());
                 break;
             case "start_catch_log"://deal action and start catch
-                sticky = startLog(action.getAction().getLogPath());
+                sticky = startLog(action.getAction().getParams());
                 break;
             case "load_cross_type":
-                sticky = loadCrossType(action.getAction().getLogPath());
+                sticky = loadCrossType(action.getAction().getParams());
                 break;
             case "cancel_cross_type":
-                sticky = cancelCrossType(action.getAction().getLogPath());
+                sticky = cancelCrossType(action.getAction().getParams());
                 break;
             default:
                 break;
@@ -1652,7 +1652,7 @@ public class LogWorkManager implements a_2<LogActionItem> {
         if (file == null || !file.exists() || !file.isDirectory()) {
             return;
         }
-        List<e_2<String, Long>> sizeList = new ArrayList<>();
+        List<Pair<String, Long>> sizeList = new ArrayList<>();
         File[] originFileArray = file.listFiles();
         if (originFileArray == null) {
             catchStampData.setTopSizeDir("file returns null");
@@ -1661,18 +1661,18 @@ public class LogWorkManager implements a_2<LogActionItem> {
         }
         for (int i = 0; i < originFileArray.length; ++i) {
             if (originFileArray[i].isDirectory()) {
-                e_2<String, Long> fileAndSize = new e_2<>(originFileArray[i].getName(), FileUtils2.getSize(originFileArray[i]));
+                Pair<String, Long> fileAndSize = new Pair<>(originFileArray[i].getName(), FileUtils2.getSize(originFileArray[i]));
                 sizeList.add(fileAndSize);
             }
         }
-        Collections.sort(sizeList, new Comparator<e_2<String, Long>>() {
+        Collections.sort(sizeList, new Comparator<Pair<String, Long>>() {
             @Override
-            public int compare(e_2<String, Long> t1, e_2<String, Long> t2) {
-                return t2.b.compareTo(t1.b);
+            public int compare(Pair<String, Long> t1, Pair<String, Long> t2) {
+                return t2.second.compareTo(t1.second);
             }
         });
         final int fileSize = 5;
-        List<e_2<String, Long>> topSizeFileList = sizeList.subList(0, sizeList.size() < fileSize ? sizeList.size() : fileSize);
+        List<Pair<String, Long>> topSizeFileList = sizeList.subList(0, sizeList.size() < fileSize ? sizeList.size() : fileSize);
         catchStampData.setTopSizeDir(topSizeFileList.toString());
     }
 

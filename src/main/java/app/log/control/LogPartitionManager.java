@@ -136,6 +136,7 @@ public class LogPartitionManager {
             transferLatch = null;
         } catch (InterruptedException e) {
             LogKit.errorWithTag("LogPartitionManager", "transferLogForPartitions await error " + e.getMessage());
+            countDownLatch.countDown();
         }
     }
 

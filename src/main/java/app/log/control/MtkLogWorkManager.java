@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import system.util.BackgroundExecutor;
-
 import app.customlog.CustomerLogManager;
 
 import app.diagnostics.MtkBroadcastUtil;
@@ -256,7 +254,9 @@ public class MtkLogWorkManager implements LogBackend {
         }
         long start = SystemClock.elapsedRealtime();
         transferLatch = new CountDownLatch(2);
-        BackgroundExecutor.getInstance().execute(() -> waitForTransfer());
+        // its own thread: the transfer is called from the one-thread background executor, where
+        // the wait would queue behind this await
+        new Thread(() -> waitForTransfer(), "transfer3").start();
         if (callback != null) {
             LogPartitionManager.getInstance().transferLogForType(logType, transferLatch, callback);
         } else {

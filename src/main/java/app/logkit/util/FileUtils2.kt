@@ -15,6 +15,7 @@ import java.text.DecimalFormat
 object FileUtils2 {
     private const val TAG = "LogKit.FileUtil"
 
+    @JvmStatic
     fun deleteFile(file: String?) {
         if (!TextUtils.isEmpty(file)) {
             val f = File(file!!)
@@ -28,6 +29,7 @@ object FileUtils2 {
      * Copies the file with a single transferTo. A short transfer is only logged, and the method
      * still returns true and deletes the source when bDelSrcPath is set.
      */
+    @JvmStatic
     fun copyFileByChannel(
         srcPath: String,
         destPath: String,
@@ -128,6 +130,7 @@ object FileUtils2 {
     /**
      * A null or missing file gives 0. Directories are summed recursively.
      */
+    @JvmStatic
     fun getSize(file: File?): Long {
         if (file != null && file.exists()) {
             if (file.isDirectory) {
@@ -192,6 +195,7 @@ object FileUtils2 {
         }
     }
 
+    @JvmStatic
     fun collectFiles(file: File?, out: MutableList<File>) {
         collectFilesFiltered(file, out, null)
     }
@@ -221,6 +225,7 @@ object FileUtils2 {
     /**
      * dir itself is deleted only when all its contents were deleted.
      */
+    @JvmStatic
     fun deleteDirectory(dir: File): Boolean {
         return if (deleteContents(dir)) {
             dir.delete()
@@ -234,6 +239,7 @@ object FileUtils2 {
      * without an exception. Source directories are never removed. Failures are only logged. An
      * error in one child does not stop its siblings.
      */
+    @JvmStatic
     fun copyFileOrDir(src: File, dest: File, isDel: Boolean) {
         var `in`: FileInputStream? = null
         var out: FileOutputStream? = null
@@ -318,6 +324,7 @@ object FileUtils2 {
     /**
      * Creates the directory if it is missing. The result of mkdirs is not checked.
      */
+    @JvmStatic
     fun getExportDir(dirName : String) : File {
         val path = "/sdcard/Android/data/com.oplus.olc/files/$dirName"
         val dir = File(path)

@@ -13,6 +13,28 @@ public interface AddProcessTaskCallback extends IInterface {
         private static final String DESCRIPTOR = "com.oplus.olc.coreservice.IAddProcessTaskCallback";
         static final int TRANSACTION_onTaskResult = IBinder.FIRST_CALL_TRANSACTION + 0;
 
+        public AddProcessTaskCallbackStub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
+            if (code == TRANSACTION_onTaskResult) {
+                data.enforceInterface(DESCRIPTOR);
+                int state = data.readInt();
+                String id = data.readString();
+                onTaskResult(state, id, data.readString());
+                reply.writeNoException();
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         public static AddProcessTaskCallback asInterface(IBinder obj) {
             if ((obj == null)) {
                 return null;

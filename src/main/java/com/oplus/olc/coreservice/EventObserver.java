@@ -28,6 +28,28 @@ public interface EventObserver extends IInterface {
     public static abstract class EventObserverStub extends Binder implements
             EventObserver {
 
+        public EventObserverStub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags)
+                throws RemoteException {
+            if (code == TRANSACTION_onEvent) {
+                data.enforceInterface(DESCRIPTOR);
+                String event = data.readString();
+                onEvent(event, data.readString());
+                reply.writeNoException();
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         /**
          * 将接口转变为桩类
          *

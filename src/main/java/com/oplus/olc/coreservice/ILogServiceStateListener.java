@@ -11,6 +11,23 @@ public interface ILogServiceStateListener extends IInterface {
 
     abstract class Stub extends Binder implements ILogServiceStateListener {
         public Stub() {
+            attachInterface(this, "com.oplus.olc.coreservice.ILogServiceStateListener");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
+                data.enforceInterface("com.oplus.olc.coreservice.ILogServiceStateListener");
+                setEnabled(data.readInt() != 0);
+                reply.writeNoException();
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
         }
 
         public static ILogServiceStateListener asInterface(IBinder binder) {

@@ -12,6 +12,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -254,7 +255,7 @@ public class LogCoreService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(COLLECT_TIMEOUT_ACTION);
         // 已使用AppUtils.getAppContext()获取上下文
-        AppUtils.getAppContext().registerReceiver(mTimeoutReceiver, intentFilter);
+        AppUtils.getAppContext().registerReceiver(mTimeoutReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -280,7 +281,7 @@ public class LogCoreService extends Service {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (mLocale != newConfig.locale) {
+        if (!newConfig.locale.equals(mLocale)) {
             LogKit.errorWithTag(TAG, "mLocale change to:" + newConfig.locale);
             LogNotificationHelper.getInstance().updateNotifyLogging();
             LogNotificationHelper.getInstance().startLaoNotification();
@@ -317,7 +318,7 @@ public class LogCoreService extends Service {
         quitLoopers();
         // 检测退出 和 通知退出
         LogWatcherManager.getInstance().stopWatcher();
-        System.exit(0);
+        Process.killProcess(Process.myPid());
     }
 
     @Override

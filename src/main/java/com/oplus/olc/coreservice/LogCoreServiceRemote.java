@@ -241,34 +241,69 @@ public interface LogCoreServiceRemote extends IInterface {
              */
             @Override
             public void registerStateListener(ILogServiceStateListener local) {
+                call(TRANSACTION_registerStateListener, null, null, local);
             }
 
             @Override
             public void registerCallback(String id, AddProcessTaskCallback collectProgressCallback) {
+                call(TRANSACTION_registerCallback, id, null, collectProgressCallback);
             }
 
             @Override
             public void unregisterCallback(String id, AddProcessTaskCallback collectProgressCallback) {
+                call(TRANSACTION_unregisterCallback, id, null, collectProgressCallback);
             }
 
             @Override
             public void registerEventObserver(EventObserver handler) {
+                call(TRANSACTION_registerEventObserver, null, null, handler);
             }
 
             @Override
             public void registerCallbackForActions(List<String> keys, AddProcessTaskCallback collectProgressCallback) {
+                call(TRANSACTION_registerCallbackForActions, null, keys, collectProgressCallback);
             }
 
             @Override
             public void unregisterEventObserver(EventObserver handler) {
+                call(TRANSACTION_unregisterEventObserver, null, null, handler);
             }
 
             @Override
             public void addCallback(String id, AddProcessTaskCallback collectProgressCallback) {
+                call(TRANSACTION_addCallback, id, null, collectProgressCallback);
             }
 
             @Override
             public void removeCallback(String id, AddProcessTaskCallback collectProgressCallback) {
+                call(TRANSACTION_removeCallback, id, null, collectProgressCallback);
+            }
+
+            /**
+             * Writes the arguments in the order onTransact reads them: the id or the key list (when
+             * the call has one), then the callback binder. These calls declare no RemoteException,
+             * so a failed transaction is rethrown unchecked.
+             */
+            private void call(int code, String id, List<String> keys, IInterface callback) {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (code == TRANSACTION_registerCallbackForActions) {
+                        _data.writeStringList(keys);
+                    } else if (code != TRANSACTION_registerStateListener && code != TRANSACTION_registerEventObserver
+                            && code != TRANSACTION_unregisterEventObserver) {
+                        _data.writeString(id);
+                    }
+                    _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    mRemote.transact(code, _data, _reply, 0);
+                    _reply.readException();
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
             }
         }
     }

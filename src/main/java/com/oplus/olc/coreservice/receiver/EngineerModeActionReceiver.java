@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.UserHandle;
 
-import app.logkit.util.PropertyUtil;
 import app.logkit.util.SecrecyUtils;
 
 import app.log3.LogKit;
@@ -26,7 +26,7 @@ public class EngineerModeActionReceiver extends BroadcastReceiver {
                 LogKit.debugWithTag(LOG_TAG, "onReceive action: " + intent.getAction());
                 if (SecrecyUtils.getInstance().isAccessRestricted(context)) {
                     LogKit.errorWithTag(LOG_TAG, "No access, please see 'disable.access_permissions' features or encryption status");
-                } else if (PropertyUtil.getSdkVersion() != 0) {
+                } else if (UserHandle.myUserId() != 0) {
                     LogKit.debugWithTag(LOG_TAG, "not support multi-user");
                 } else {
                     Intent launchIntent = new Intent();

@@ -33,7 +33,6 @@ public class LogKitSwitchReceiver extends BroadcastReceiver {
     private static final int MAX_LIMIT_SIZE = 61440;
     private static final String MTK_MOBILELOG_SIZE = "mtkMobileLogSizeG";
     private static final String TAG = "LogKitSwitchReceiver";
-    public static final SharedPreferences sLogSizePrefs = AppUtils.getSharedPreferences("logSize");
     public Handler mHandler;
 
     public class ServiceHandler extends Handler {
@@ -56,12 +55,12 @@ public class LogKitSwitchReceiver extends BroadcastReceiver {
                 final String type = (String) message.obj;
                 LogKit.verboseWithTag(LogKitSwitchReceiver.TAG, "handleMessage start type=" + type);
                 if (LogWorkManager.getInstance().isTransferRunning()) {
-                    LogStateManager.getInstance().registerStateListener(new LogStateManager.StateListener() {
+                    LogStateManager.getInstance().addListener(new LogStateManager.StateListener() {
                         @Override
                         public void onPackingStateChanged(boolean isPacking) {
                             if (!isPacking) {
                                 LogCoreServiceManager.getInstance().startLogForType(type);
-                                LogStateManager.getInstance().unregisterStateListener(this);
+                                LogStateManager.getInstance().removeListener(this);
                             }
                         }
                     });
@@ -122,7 +121,8 @@ public class LogKitSwitchReceiver extends BroadcastReceiver {
                         return;
                     } else if (LogStateManager.getInstance().getStatus() != 1 || PropertyUtil.getBooleanProperty("persist.sys.assert.panic", false)) {
                         LogKit.verboseWithTag(TAG, "start log by SwitchBroadcastReceiver");
-                        SharedPreferences.Editor edit = sLogSizePrefs.edit();
+                        // read when used: the receiver can be created before the application context is set
+                        SharedPreferences.Editor edit = AppUtils.getSharedPreferences("logSize").edit();
                         edit.putInt("lognum", logNum);
                         edit.putInt("logsize", logSize);
                         edit.putInt(MTK_MOBILELOG_SIZE, mtkMobileLogSize);
