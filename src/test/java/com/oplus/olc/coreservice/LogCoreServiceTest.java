@@ -1,0 +1,441 @@
+package com.oplus.olc.coreservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Process;
+import android.os.RemoteException;
+import android.os.SystemProperties;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+
+import app.log.control.LogController;
+import app.log2.LogCoreServiceManager;
+import app.log2.LogInfoManager;
+import app.log2.LogModuleManager;
+import app.log2.LogSettingManager;
+import app.log2.LogStarter;
+import app.log2.LogStateManager;
+import app.log2.LogWatcherManager;
+import app.log2.LogWorkManager;
+import app.logkit.util.AppUtils;
+
+/**
+ * The log-catch session through the LogCoreService binder, its queries, and its other entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogCoreServiceTest {
+    private static final File STATE_FILE = new File("/data/persist_log/config/config/logState.json");
+
+    private Application app;
+    private ServiceController<LogCoreService> controller;
+    private IBinder serviceBinder;
+    private LogCoreServiceRemote remote;
+    private String message;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        STATE_FILE.delete();
+        for (Class<?> c : Arrays.asList(LogWorkManager.class, LogStateManager.class, LogModuleManager.class,
+                LogSettingManager.class, LogInfoManager.class, LogController.class, LogStarter.class,
+                LogWatcherManager.class, LogCoreServiceManager.class)) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        // the service's action table keeps the managers it met first: point it at the new ones
+        Field table = LogCoreService.class.getDeclaredField("actionMap");
+        table.setAccessible(true);
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) table.get(null)).entrySet()) {
+            e.setValue(e.getValue().getClass().getMethod("getInstance").invoke(null));
+        }
+        controller = Robolectric.buildService(LogCoreService.class).create();
+        serviceBinder = controller.get().onBind(new Intent());
+        remote = LogCoreServiceRemote.LogCoreServiceRemoteStub.asInterface(remoteOf(serviceBinder));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        STATE_FILE.delete();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private int run(String action, String param) throws Exception {
+        CountDownLatch latch = new CountDownLatch(1);
+        int[] result = new int[1];
+        remote.executeAction(action, param, 42, new LogCallBack.LogCallBackStub() {
+            @Override
+            public void onResult(int requestCode, int resultCode, String msg) {
+                assertEquals(42, requestCode);
+                result[0] = resultCode;
+                message = msg;
+                latch.countDown();
+            }
+        });
+        waitFor(() -> latch.getCount() == 0);
+        return result[0];
+    }
+
+    private boolean finishedBroadcastSent() {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("oplus.intent.action.LOGKIT_TRANSFER_FINISHED".equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void startWifiLog() throws Exception {
+        assertEquals(1, run("load_log_type", "wifi"));
+        assertEquals(1, run("start_catch_log", null));
+    }
+
+    @Test
+    public void startThenStopCatchLogRunsTheChain() throws Exception {
+        startWifiLog();
+        assertEquals(1, LogStateManager.getInstance().getStatus());
+        assertEquals("wifi", SystemProperties.get("persist.sys.debuglog.config"));
+        assertEquals("true", SystemProperties.get("persist.sys.assert.panic"));
+        assertEquals(1, logSwitchType());
+        assertTrue(LogModuleManager.getInstance().logModules.containsKey("WLanModel"));
+        if (STATE_FILE.getParentFile().canWrite()) {
+            assertEquals(1, LogStateManager.getInstance().loadStateFromCache().getStatus());
+        }
+
+        assertEquals(1, run("stop_catch_log", null));
+        waitFor(this::finishedBroadcastSent);
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
+        assertEquals("false", SystemProperties.get("persist.sys.assert.panic"));
+        assertEquals("1", SystemProperties.get("sys.olc.move.finished"));
+        assertEquals("", SystemProperties.get("persist.sys.olc.target_path"));
+    }
+
+    private int logSwitchType() {
+        return android.provider.Settings.System.getInt(app.getContentResolver(), "log_switch_type", -1);
+    }
+
+    @Test
+    public void giveUpCatchLogDropsTheSession() throws Exception {
+        startWifiLog();
+        assertEquals(1, run("give_up_catch_log", null));
+        assertEquals(0, LogStateManager.getInstance().getStatus());
+        assertEquals("false", SystemProperties.get("persist.sys.assert.panic"));
+        assertFalse(finishedBroadcastSent());
+    }
+
+    @Test
+    public void transferOnlyPacksTheLogsOfAStoppedSession() throws Exception {
+        startWifiLog();
+        assertEquals(1, run("transfer_only", null));
+        assertEquals(2, LogStateManager.getInstance().getStatus());
+        waitFor(this::finishedBroadcastSent);
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
+    }
+
+    @Test
+    public void stateRulesRefuseWhatTheStateForbids() throws Exception {
+        assertEquals(3, run("stop_catch_log", null));
+        assertEquals(2, run("load_log_type", "no_such_type"));
+        startWifiLog();
+        assertEquals(3, run("start_catch_log", null));
+        assertEquals(3, run("load_log_type", "bluetooth"));
+        assertEquals(3, run("load_cross_type", "bluetooth"));
+        assertEquals(3, run("transfer_log", null));
+    }
+
+    @Test
+    public void crossTypeJoinsAndLeavesWithoutTouchingSharedModels() throws Exception {
+        assertEquals(1, run("load_log_type", "wifi"));
+        assertEquals(1, run("load_cross_type", "bluetooth"));
+        assertTrue(LogModuleManager.getInstance().logModules.keySet().containsAll(
+                Arrays.asList("WLanModel", "DumpModel", "BluetoothModel")));
+        assertEquals("bluetooth", SystemProperties.get("persist.sys.debuglog.config_cross"));
+
+        assertEquals(1, run("cancel_cross_type", "bluetooth"));
+        assertFalse(LogModuleManager.getInstance().logModules.containsKey("BluetoothModel"));
+        assertTrue(LogModuleManager.getInstance().logModules.keySet().containsAll(Arrays.asList("WLanModel", "DumpModel")));
+        assertEquals("", SystemProperties.get("persist.sys.debuglog.config_cross"));
+    }
+
+    @Test
+    public void queryActionsAnswer() throws Exception {
+        assertEquals(1, run("get_support_log_info", null));
+        JSONObject info = JSON.parseObject(message);
+        assertEquals("network_lv1", info.getJSONObject("logInfo").getJSONObject("network").getString("lv1"));
+        assertNotNull(info.getJSONArray("laoType"));
+
+        assertEquals(1, run("load_log_type", "wifi"));
+        assertEquals(1, run("get_log_state", null));
+        assertEquals("wifi", JSON.parseObject(message).getJSONObject("currentLogInfo").getString("type"));
+
+        assertEquals(1, run("get_config", "[\"WLanModel\"]"));
+        JSONObject config = JSON.parseObject(message);
+        assertTrue(config.getJSONObject("logModels").containsKey("WLanModel"));
+        assertNotNull(config.getJSONObject("logSetting"));
+
+        assertEquals(1, run("update_config", "{\"logSetting\":{\"duration\":30}}"));
+        assertEquals(30, LogSettingManager.getInstance().getSetting().getDuration());
+        assertEquals(2, run("update_config", null));
+
+        remote.executeAction("update_task_uuid", "uuid-1", 0, null);
+        assertEquals(1, run("get_log_state", null));
+        assertEquals("uuid-1", JSON.parseObject(message).getString("taskUUID"));
+        assertEquals(1, run("reset_log_state", null));
+        assertEquals(1, run("get_log_state", null));
+        assertEquals("", JSON.parseObject(message).getString("taskUUID"));
+    }
+
+    @Test
+    public void resetLogStateRemovesTheSavedAbnormalState() throws Exception {
+        LogStateManager.getInstance().setAbnormalWorking(true);
+        LogStateManager.getInstance().setAbnormalType("log_too_large");
+        LogStateManager.getInstance().saveLogState();
+        assertEquals(1, run("reset_log_state", null));
+        assertFalse(STATE_FILE.exists());
+        assertFalse(LogStateManager.getInstance().isAbnormalWorking());
+    }
+
+    @Test
+    public void initStateForRebootRestartsAnInterruptedSession() throws Exception {
+        startWifiLog();
+        // a restart of the process: the managers are built again from what was saved
+        for (Class<?> c : Arrays.asList(LogWorkManager.class, LogModuleManager.class)) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        remote.executeAction("init_state_for_reboot", null, 0, null);
+        waitFor(() -> LogModuleManager.getInstance().logModules.containsKey("WLanModel"));
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 1);
+    }
+
+    /** A binder that is not local, so calls on it go through the proxy and onTransact. */
+    private static IBinder remoteOf(IBinder local) {
+        return new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return null;
+            }
+
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return local.transact(code, data, reply, flags);
+            }
+        };
+    }
+
+    @Test
+    public void allNineCallsAndTheCallbacksCrossTheBinder() throws Exception {
+        List<String> calls = new ArrayList<>();
+        LogCoreServiceRemote proxy = LogCoreServiceRemote.LogCoreServiceRemoteStub.asInterface(remoteOf(
+                new LogCoreServiceRemote.LogCoreServiceRemoteStub() {
+                    public void executeAction(String action, String args, int code, LogCallBack cb) throws RemoteException {
+                        calls.add("executeAction " + action + " " + args + " " + code);
+                        LogCallBack.LogCallBackStub.asInterface(remoteOf(cb.asBinder())).onResult(code, 1, "ok");
+                    }
+                    public void registerStateListener(ILogServiceStateListener l) {
+                        calls.add("registerStateListener");
+                        try {
+                            ILogServiceStateListener.Stub.asInterface(remoteOf(l.asBinder())).setEnabled(true);
+                        } catch (RemoteException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                    public void registerCallback(String id, AddProcessTaskCallback cb) {
+                        calls.add("registerCallback " + id);
+                        AddProcessTaskCallback.AddProcessTaskCallbackStub.asInterface(remoteOf(cb.asBinder())).onTaskResult(2, id, "info");
+                    }
+                    public void unregisterCallback(String id, AddProcessTaskCallback cb) {
+                        calls.add("unregisterCallback " + id);
+                    }
+                    public void registerEventObserver(EventObserver o) {
+                        calls.add("registerEventObserver");
+                        try {
+                            EventObserver.EventObserverStub.asInterface(remoteOf(o.asBinder())).onEvent("e", "a");
+                        } catch (RemoteException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                    public void registerCallbackForActions(List<String> keys, AddProcessTaskCallback cb) {
+                        calls.add("registerCallbackForActions " + keys);
+                    }
+                    public void unregisterEventObserver(EventObserver o) {
+                        calls.add("unregisterEventObserver");
+                    }
+                    public void addCallback(String id, AddProcessTaskCallback cb) {
+                        calls.add("addCallback " + id);
+                    }
+                    public void removeCallback(String id, AddProcessTaskCallback cb) {
+                        calls.add("removeCallback " + id);
+                    }
+                }));
+        LogCallBack.LogCallBackStub result = new LogCallBack.LogCallBackStub() {
+            public void onResult(int requestCode, int resultCode, String msg) {
+                calls.add("onResult " + requestCode + " " + resultCode + " " + msg);
+            }
+        };
+        AddProcessTaskCallback.AddProcessTaskCallbackStub task = new AddProcessTaskCallback.AddProcessTaskCallbackStub() {
+            public void onTaskResult(int state, String id, String info) {
+                calls.add("onTaskResult " + state + " " + id + " " + info);
+            }
+        };
+        EventObserver.EventObserverStub observer = new EventObserver.EventObserverStub() {
+            public void onEvent(String event, String args) {
+                calls.add("onEvent " + event + " " + args);
+            }
+        };
+        proxy.executeAction("get_log_state", "p", 5, result);
+        proxy.registerStateListener(new ILogServiceStateListener.Stub() {
+            public void setEnabled(boolean enabled) {
+                calls.add("setEnabled " + enabled);
+            }
+        });
+        proxy.registerCallback("t1", task);
+        proxy.unregisterCallback("t2", task);
+        proxy.registerEventObserver(observer);
+        proxy.registerCallbackForActions(Arrays.asList("a", "b"), task);
+        proxy.unregisterEventObserver(observer);
+        proxy.addCallback("t3", task);
+        proxy.removeCallback("t4", task);
+        assertEquals(Arrays.asList("executeAction get_log_state p 5", "onResult 5 1 ok",
+                "registerStateListener", "setEnabled true", "registerCallback t1", "onTaskResult 2 t1 info",
+                "unregisterCallback t2", "registerEventObserver", "onEvent e a", "registerCallbackForActions [a, b]",
+                "unregisterEventObserver", "addCallback t3", "removeCallback t4"), calls);
+    }
+
+    @Test
+    public void startIntentsDriveForegroundAndListeners() throws Exception {
+        Intent foreground = new Intent(app, LogCoreService.class);
+        foreground.putExtra("foreground_notification",
+                new android.app.Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on).build());
+        controller.withIntent(foreground).startCommand(0, 1);
+        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
+        Intent cancel = new Intent(app, LogCoreService.class);
+        cancel.putExtra("foreground_notification_cancel", true);
+        controller.withIntent(cancel).startCommand(0, 2);
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+
+        List<Boolean> states = new ArrayList<>();
+        remote.registerStateListener(new ILogServiceStateListener.Stub() {
+            @Override
+            public void setEnabled(boolean isEnabled) {
+                states.add(isEnabled);
+            }
+        });
+        Intent intent = new Intent(app, LogCoreService.class);
+        intent.putExtra("log_state_change_key", true);
+        intent.putExtra("log_state_change_status", true);
+        controller.withIntent(intent).startCommand(0, 3);
+        assertEquals(Arrays.asList(true), states);
+    }
+
+    @Test
+    public void dumpExecutesAnActionAndPrintsTheState() throws Exception {
+        StringWriter out = new StringWriter();
+        controller.get().dump(null, new PrintWriter(out, true), new String[]{"execute", "load_log_type", "wifi", "3"});
+        waitFor(() -> "wifi".equals(SystemProperties.get("persist.sys.debuglog.config")));
+        controller.get().dump(null, new PrintWriter(out, true), new String[]{"getLogState"});
+        assertTrue(out.toString(), out.toString().contains("Execute load_log_type wifi 3"));
+        assertTrue(out.toString(), out.toString().contains("current LogState :"));
+    }
+
+    @Test
+    public void collectTimeoutStopsTheSession() throws Exception {
+        startWifiLog();
+        app.sendBroadcast(new Intent("com.oplus.olc.action.collect_timeout"));
+        waitFor(this::finishedBroadcastSent);
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
+    }
+
+    @Test
+    public void destroyEndsOnlyTheServiceProcess() {
+        controller.destroy();
+        controller = null;
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void clientStopBindsRunsTheStopAndUnbinds() throws Exception {
+        startWifiLog();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.oplus.olc", LogCoreService.class.getName()), serviceBinder);
+        LogCoreServiceManager.getInstance().stopLog();
+        waitFor(this::finishedBroadcastSent);
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void logKitSwitchBroadcastStartsTheTypeItNames() throws Exception {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.oplus.olc", LogCoreService.class.getName()), serviceBinder);
+        Intent intent = new Intent("oplus.intent.action.StartOrStopLogcat");
+        intent.putExtra("enable", 1);
+        intent.putExtra("newType", "wifi");
+        app.sendBroadcast(intent);
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 1);
+        assertEquals("wifi", LogStateManager.getInstance().getCurrentLogType());
+    }
+
+    @Test
+    public void engineerModeOrderOpensLogKit() {
+        Intent intent = new Intent("oplus.intent.action.EngineerModeAction");
+        intent.putExtra("order", "*#800#");
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.oplus.logkit.activity.MainActivity", started.getComponent().getClassName());
+        intent.putExtra("order", "*#801#");
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
