@@ -33,15 +33,13 @@ import com.oplus.olc.dependence.logmodel.ScreenRecordModel;
 import app.diagnostics.LogNotificationHelper;
 
 import app.log2.LogModuleManager;
-import logmanager.SessionManager;
+import app.log2.LogStateManager;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
-
-import m.g_2;
 
 import app.logkit.util.AppUtils;
 import app.logkit.util.FileUtils2;
@@ -59,7 +57,7 @@ import stats.NotificationHelper;
 
 import system.util.IOUtils;
 
-import json.Json2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Foreground service that records the screen into an .mp4 file through a MediaProjection built
@@ -91,9 +89,9 @@ public class ScreenRecordService extends Service {
         }
 
         /**
-         * Message 1 registers projectionCallback on this handler's thread. It is sent only after
-         * mediaProjection and projectionCallback have been assigned in startRecord; any other
-         * value is only logged.
+         * Message 1 registers projectionCallback on this handler's thread; startRecord registers
+         * it itself, before capture starts, so nothing sends it now. Any other value is only
+         * logged.
          */
         @Override // android.os.Handler
         public void handleMessage(Message message) {
@@ -162,7 +160,7 @@ public class ScreenRecordService extends Service {
                 this.projectionIntent = intentExtra;
                 if (intentExtra != null) {
                     LogKit.debugWithTag(TAG, "onStartCommand update_data:" + this.resultCode);
-                    if (SessionManager.getInstance().isSessionActive()) {
+                    if (LogStateManager.getInstance().isLogging()) {
                         showForegroundNotification();
                         ScreenRecordUtil.startRecording();
                         startRecord();
@@ -202,11 +200,11 @@ public class ScreenRecordService extends Service {
         NotificationHelper.Companion.getInstance().createNotificationChannel("SCREENRECORD_CHANNEL", "ScreenRecord", 3);
         Bundle extras = new Bundle();
         extras.putString("android.substName", LogNotificationHelper.getInstance().getHeaderText());
-        Notification notification = new g_2.c_2(AppUtils.getAppContext(),
-                "SCREENRECORD_CHANNEL").i(
-                        AppUtils.getAppContext().getString(R.string.screenrecord_notification_tip)).f(false)
-                .p(LogNotificationHelper.getInstance().getIcon()).g(pendingIntent).k(
-                        "com.oplus.olc.notification").a(extras).b();
+        Notification notification = new Notification.Builder(AppUtils.getAppContext(),
+                "SCREENRECORD_CHANNEL").setContentTitle(
+                        AppUtils.getAppContext().getString(R.string.screenrecord_notification_tip)).setAutoCancel(false)
+                .setSmallIcon(LogNotificationHelper.getInstance().getIcon()).setContentIntent(pendingIntent).setGroup(
+                        "com.oplus.olc.notification").addExtras(extras).build();
         notification.flags = 34;
         // Id 2 is reused on every call, so reposting replaces the notification instead of adding
         // another.
@@ -336,13 +334,6 @@ public class ScreenRecordService extends Service {
                     ScreenRecordService.this.mediaRecorder.setOutputFile(filePath);
                     ScreenRecordService.this.mediaRecorder.prepare();
                     ScreenRecordService.this.surface = ScreenRecordService.this.mediaRecorder.getSurface();
-                    if (ScreenRecordService.this.mediaProjection != null) {
-                        ScreenRecordService.this.virtualDisplay = ScreenRecordService.this.mediaProjection.createVirtualDisplay("mediaProjection", width, height, densityDpi, 144, ScreenRecordService.this.surface, null, null);
-                    }
-                    // Set before start(). If start() throws, the flag stays true and the next
-                    // stopRecord will try stop().
-                    ScreenRecordService.this.recording = true;
-                    ScreenRecordService.this.mediaRecorder.start();
                     // The callback is created once per projection, and stopRecord clears it. Its
                     // onStop disables the ScreenRecordModel, broadcasts false, hides touches and
                     // stops the service, and onDestroy then runs stopRecord.
@@ -357,11 +348,17 @@ public class ScreenRecordService extends Service {
                                 ScreenRecordService.this.stopSelf();
                             }
                         };
-                        // The callback is registered on the handler thread
-                        if (ScreenRecordService.this.handler != null) {
-                            ScreenRecordService.this.handler.sendEmptyMessage(1);
-                        }
+                        // Registered before the virtual display is created, which SDK 34+ requires;
+                        // it runs on the handler thread
+                        ScreenRecordService.this.mediaProjection.registerCallback(ScreenRecordService.this.projectionCallback, ScreenRecordService.this.handler);
                     }
+                    if (ScreenRecordService.this.mediaProjection != null) {
+                        ScreenRecordService.this.virtualDisplay = ScreenRecordService.this.mediaProjection.createVirtualDisplay("mediaProjection", width, height, densityDpi, 144, ScreenRecordService.this.surface, null, null);
+                    }
+                    // Set before start(). If start() throws, the flag stays true and the next
+                    // stopRecord will try stop().
+                    ScreenRecordService.this.recording = true;
+                    ScreenRecordService.this.mediaRecorder.start();
                 } catch (Exception e) {
                     LogKit.errorWithTag(ScreenRecordService.TAG, "onStartCommand e:" + e.getMessage());
                     e.printStackTrace();
@@ -445,7 +442,7 @@ public class ScreenRecordService extends Service {
                 LogModuleManager.getInstance().updateLogData(models);
                 // The class lock serialises writes to the JSON file across instances and threads.
                 synchronized (ScreenRecordService.class) {
-                    IOUtils.saveInternalFile("config/logModels.json", Json2.toJson(models));
+                    IOUtils.saveInternalFile("config/logModels.json", JSON.toJSONString(models));
                 }
             }
         }
