@@ -15,6 +15,8 @@ public class HistoryStatsStore {
     public void setBusiness(String business) { this.business = business; }
     public String getCatchType() { return catchType; }
     public void setCatchType(String catchType) { this.catchType = catchType; }
+    /** The catch type ("LC" or "LAO") is the log type of the record. */
+    public String getLogType() { return catchType; }
     public String getModule() { return module; }
     public void setModule(String module) { this.module = module; }
     public long getHisLogSize() { return hisLogSize; }
