@@ -32,6 +32,8 @@ import com.oplus.olc.lib_uploader.R;
 import com.oplus.olc.dependence.corelog.LogInfo;
 import com.oplus.olc.uploader.model.FileInfoExtendContent;
 import com.oplus.olc.coreservice.AddProcessTaskCallback;
+import com.oplus.olc.coreservice.LogCoreService;
+import com.oplus.olc.coreservice.LogCoreServiceRemote;
 import com.oplus.olc.dependence.corelog.LogState;
 import com.oplus.olc.uploader.database.TaskInfo;
 import com.oplus.olc.uploader.event.UploadMessageEvent;
@@ -124,7 +126,10 @@ public class UploadPipelineTest {
                 startedService(app, UploadDaemonService.class)).create().startCommand(0, 1);
         String[] result = new String[1];
 
-        UploadTaskManager.getInstance().addProcessTaskJson(json, callback(result));
+        // The log core's binder hands the form JSON to the task manager.
+        ServiceController<LogCoreService> logCore = Robolectric.buildService(LogCoreService.class).create();
+        ((LogCoreServiceRemote) logCore.get().onBind(new Intent())).removeCallback(json, callback(result));
+        logCore.destroy();
 
         assertTrue(result[0].startsWith("0:") && result[0].contains(uuid));
         int[] progress = {-1};
