@@ -9,9 +9,8 @@ import com.oplus.olc.uploader.component.AutoClearManager;
 import com.oplus.olc.uploader.component.PluginInitManager;
 
 /**
- * Start-up of the secondary process, after AppUtils and LogKit: joins the parts that run there.
- * The upload task manager, auto-clear, plugin init and the transfer receiver join here as their
- * classes come into the build.
+ * Start-up of the secondary process, after AppUtils and LogKit: starts the upload task manager,
+ * auto-clear and plugin init.
  */
 public class LogInitializer {
     private static volatile boolean initialized;
