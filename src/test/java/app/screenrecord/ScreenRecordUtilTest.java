@@ -9,8 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.media.projection.IMediaProjectionManager;
+import android.os.Looper;
+import android.os.SystemProperties;
 
 import mediaprojection.MediaProjectionManagerService;
+import com.oplus.olc.coreservice.LogCallBack;
+import com.oplus.olc.coreservice.LogCoreService;
+import com.oplus.olc.coreservice.LogCoreServiceRemote;
 import com.oplus.olc.coreservice.screenrecord.ScreenRecordService;
 
 import java.io.File;
@@ -18,7 +23,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import app.log2.LogStateManager;
+import app.log2.LogWorkManager;
 import app.logkit.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,18 +62,31 @@ public class ScreenRecordUtilTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<ScreenRecordService> service;
+    private ServiceController<LogCoreService> logCore;
 
     @Before
     public void setUp() {
         AppUtils.init(app);
+        new File("/data/persist_log/config/config/logState.json").delete(); // no session left from an earlier run
         ShadowServiceManager.addBinderService("media_projection", IMediaProjectionManager.class,
                 new MediaProjectionManagerService());
         service = Robolectric.buildService(ScreenRecordService.class).create();
     }
 
+    @After
+    public void tearDown() {
+        if (logCore != null) {
+            logCore.destroy();
+        }
+    }
+
     /** Runs the command ScreenRecorder sent to ScreenRecordService and waits for the recorder thread. */
     private void deliver() throws InterruptedException {
-        deliver(shadowOf(app).getNextStartedService());
+        Intent next = shadowOf(app).getNextStartedService();
+        while (!next.getComponent().getClassName().equals(ScreenRecordService.class.getName())) {
+            next = shadowOf(app).getNextStartedService();
+        }
+        deliver(next);
     }
 
     private void deliver(Intent command) throws InterruptedException {
@@ -75,19 +96,50 @@ public class ScreenRecordUtilTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
-    /** Recording started and stopped through the recorder leaves the video, which is then copied into the log folder. */
-    @Test
-    public void recordingIsCopiedIntoTheLogFolder() throws Exception {
-        ScreenRecordUtil.restartRecording();
-        deliver();
-        assertTrue(ScreenRecordUtil.isRecording());
-        assertTrue(service.get().recording);
+    private int run(LogCoreServiceRemote session, String action, String param) throws Exception {
+        int[] result = new int[1];
+        session.executeAction(action, param, 0, new LogCallBack.LogCallBackStub() {
+            @Override
+            public void onResult(int requestCode, int resultCode, String msg) {
+                result[0] = resultCode;
+            }
+        });
+        waitFor(() -> result[0] != 0);
+        return result[0];
+    }
 
-        ScreenRecordUtil.stopRecord();
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** A log session with screen recording on leaves the video of its recording in the session's log folder. */
+    @Test
+    public void sessionWithScreenRecordingCopiesTheRecordingIntoTheLogFolder() throws Exception {
+        logCore = Robolectric.buildService(LogCoreService.class).create();
+        LogCoreServiceRemote session = LogCoreServiceRemote.LogCoreServiceRemoteStub.asInterface(logCore.get().onBind(new Intent()));
+        assertEquals(1, run(session, "load_log_type", "wifi"));
+        assertEquals(1, run(session, "update_config", "{\"logModels\":{\"ScreenRecordModel\":{\"enable\":true}}}"));
+        assertEquals(1, run(session, "start_catch_log", null));
         deliver();
-        File logDir = new File(app.getFilesDir(), "Log/debug@1");
-        assertTrue(ScreenRecordUtil.copyRecordsTo(logDir.getPath()));
-        File[] copied = new File(logDir, "screen_record").listFiles();
+        assertTrue(service.get().recording);
+        // the transfer daemon: it fills the stopped session's log folder, then ends
+        SystemProperties.set("init.svc.transfer3", "running");
+
+        assertEquals(1, run(session, "stop_catch_log", null));
+        deliver();
+        assertFalse(service.get().recording);
+        waitFor(() -> LogWorkManager.transferPrefs.getBoolean("transfer_state", false));
+        assertTrue(LogWorkManager.getInstance().getOriginLogFile().mkdirs());
+        SystemProperties.set("init.svc.transfer3", "stopped");
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
+        File[] logDirs = LogWorkManager.getInstance().getExternalLogDir("Log").listFiles((dir, name) -> name.endsWith("@wifi"));
+        assertEquals(1, logDirs.length);
+        File[] copied = new File(logDirs[0], "screen_record").listFiles();
         assertTrue(copied.length == 1 && copied[0].getName().endsWith(".mp4"));
     }
 
@@ -104,5 +156,6 @@ public class ScreenRecordUtilTest {
         deliver(grant);
         assertTrue(service.get().recording);
         assertTrue(ScreenRecordUtil.isStarted());
+        LogStateManager.getInstance().updateLogStatus(0); // the managers outlive the test
     }
 }
