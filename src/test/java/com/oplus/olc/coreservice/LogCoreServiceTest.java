@@ -158,6 +158,16 @@ public class LogCoreServiceTest {
         assertEquals("", SystemProperties.get("persist.sys.olc.target_path"));
     }
 
+    /** The session's start and stop reach the executor of its type's model (wifi: WlanLogExecutor). */
+    @Test
+    public void sessionStartsAndStopsTheExecutorOfItsModel() throws Exception {
+        startWifiLog();
+        assertEquals("1", SystemProperties.get("persist.sys.wifipktlog.buffsize"));
+        assertEquals(1, run("stop_catch_log", null));
+        waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
+        assertEquals("0", SystemProperties.get("persist.sys.wifipktlog.buffsize"));
+    }
+
     private int logSwitchType() {
         return android.provider.Settings.System.getInt(app.getContentResolver(), "log_switch_type", -1);
     }
