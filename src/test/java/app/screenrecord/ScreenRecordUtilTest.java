@@ -36,7 +36,8 @@ import app.log2.LogStateManager;
 import app.logkit.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenRecordUtilTest.EncodingMediaRecorder.class)
+// its own sandbox: ScreenRecordUtil fixes recordDir at class load, from this test's external files dir
+@Config(shadows = ScreenRecordUtilTest.EncodingMediaRecorder.class, instrumentedPackages = "app.screenrecord")
 public class ScreenRecordUtilTest {
     /** The device's encoder: a started recorder writes the file it was given. */
     @Implements(MediaRecorder.class)
@@ -61,11 +62,16 @@ public class ScreenRecordUtilTest {
         ShadowServiceManager.addBinderService("media_projection", IMediaProjectionManager.class,
                 new MediaProjectionManagerService());
         service = Robolectric.buildService(ScreenRecordService.class).create();
+        LogStateManager.getInstance().updateLogStatus(0); // no session left by another test
     }
 
     /** Runs the command ScreenRecorder sent to ScreenRecordService and waits for the recorder thread. */
     private void deliver() throws InterruptedException {
-        deliver(shadowOf(app).getNextStartedService());
+        Intent command = shadowOf(app).getNextStartedService();
+        while (!ScreenRecordService.class.getName().equals(command.getComponent().getClassName())) {
+            command = shadowOf(app).getNextStartedService(); // past the application's start of OlcService
+        }
+        deliver(command);
     }
 
     private void deliver(Intent command) throws InterruptedException {

@@ -146,6 +146,7 @@ public class LogCoreServiceTest {
         assertEquals("true", SystemProperties.get("persist.sys.assert.panic"));
         assertEquals(1, logSwitchType());
         assertTrue(LogModuleManager.getInstance().logModules.containsKey("WLanModel"));
+        assertEquals("1", SystemProperties.get("persist.sys.wifipktlog.buffsize")); // WlanLogExecutor started
         if (STATE_FILE.getParentFile().canWrite()) {
             assertEquals(1, LogStateManager.getInstance().loadStateFromCache().getStatus());
         }
@@ -155,17 +156,8 @@ public class LogCoreServiceTest {
         waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
         assertEquals("false", SystemProperties.get("persist.sys.assert.panic"));
         assertEquals("1", SystemProperties.get("sys.olc.move.finished"));
+        assertEquals("0", SystemProperties.get("persist.sys.wifipktlog.buffsize")); // and stopped
         assertEquals("", SystemProperties.get("persist.sys.olc.target_path"));
-    }
-
-    /** The session's start and stop reach the executor of its type's model (wifi: WlanLogExecutor). */
-    @Test
-    public void sessionStartsAndStopsTheExecutorOfItsModel() throws Exception {
-        startWifiLog();
-        assertEquals("1", SystemProperties.get("persist.sys.wifipktlog.buffsize"));
-        assertEquals(1, run("stop_catch_log", null));
-        waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
-        assertEquals("0", SystemProperties.get("persist.sys.wifipktlog.buffsize"));
     }
 
     private int logSwitchType() {
