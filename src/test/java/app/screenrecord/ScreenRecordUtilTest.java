@@ -44,7 +44,8 @@ import app.log2.LogWorkManager;
 import app.logkit.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenRecordUtilTest.EncodingMediaRecorder.class)
+// its own sandbox: ScreenRecordUtil fixes recordDir at class load, from this test's external files dir
+@Config(shadows = ScreenRecordUtilTest.EncodingMediaRecorder.class, instrumentedPackages = "app.screenrecord")
 public class ScreenRecordUtilTest {
     /** The device's encoder: a started recorder writes the file it was given. */
     @Implements(MediaRecorder.class)
@@ -67,10 +68,10 @@ public class ScreenRecordUtilTest {
     @Before
     public void setUp() {
         AppUtils.init(app);
-        new File("/data/persist_log/config/config/logState.json").delete(); // no session left from an earlier run
         ShadowServiceManager.addBinderService("media_projection", IMediaProjectionManager.class,
                 new MediaProjectionManagerService());
         service = Robolectric.buildService(ScreenRecordService.class).create();
+        LogStateManager.getInstance().updateLogStatus(0); // no session left by another test
     }
 
     @After
@@ -82,11 +83,11 @@ public class ScreenRecordUtilTest {
 
     /** Runs the command ScreenRecorder sent to ScreenRecordService and waits for the recorder thread. */
     private void deliver() throws InterruptedException {
-        Intent next = shadowOf(app).getNextStartedService();
-        while (!next.getComponent().getClassName().equals(ScreenRecordService.class.getName())) {
-            next = shadowOf(app).getNextStartedService();
+        Intent command = shadowOf(app).getNextStartedService();
+        while (!ScreenRecordService.class.getName().equals(command.getComponent().getClassName())) {
+            command = shadowOf(app).getNextStartedService(); // past the application's start of OlcService
         }
-        deliver(next);
+        deliver(command);
     }
 
     private void deliver(Intent command) throws InterruptedException {
@@ -156,6 +157,5 @@ public class ScreenRecordUtilTest {
         deliver(grant);
         assertTrue(service.get().recording);
         assertTrue(ScreenRecordUtil.isStarted());
-        LogStateManager.getInstance().updateLogStatus(0); // the managers outlive the test
     }
 }

@@ -146,6 +146,7 @@ public class LogCoreServiceTest {
         assertEquals("true", SystemProperties.get("persist.sys.assert.panic"));
         assertEquals(1, logSwitchType());
         assertTrue(LogModuleManager.getInstance().logModules.containsKey("WLanModel"));
+        assertEquals("1", SystemProperties.get("persist.sys.wifipktlog.buffsize")); // WlanLogExecutor started
         if (STATE_FILE.getParentFile().canWrite()) {
             assertEquals(1, LogStateManager.getInstance().loadStateFromCache().getStatus());
         }
@@ -155,6 +156,7 @@ public class LogCoreServiceTest {
         waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
         assertEquals("false", SystemProperties.get("persist.sys.assert.panic"));
         assertEquals("1", SystemProperties.get("sys.olc.move.finished"));
+        assertEquals("0", SystemProperties.get("persist.sys.wifipktlog.buffsize")); // and stopped
         assertEquals("", SystemProperties.get("persist.sys.olc.target_path"));
     }
 
