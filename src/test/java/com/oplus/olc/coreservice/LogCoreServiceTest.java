@@ -157,7 +157,7 @@ public class LogCoreServiceTest {
         assertEquals("false", SystemProperties.get("persist.sys.assert.panic"));
         assertEquals("1", SystemProperties.get("sys.olc.move.finished"));
         assertEquals("0", SystemProperties.get("persist.sys.wifipktlog.buffsize")); // and stopped
-        assertEquals("", SystemProperties.get("persist.sys.olc.target_path"));
+        waitFor(() -> SystemProperties.get("persist.sys.olc.target_path").isEmpty()); // reset after the status
     }
 
     private int logSwitchType() {
