@@ -10,13 +10,10 @@ import android.util.Log;
 import java.util.Map;
 
 public class OplusTrack {
-    private static boolean debug;
-
     public static void init(Context context) {
     }
 
     public static void setDebug(boolean on) {
-        debug = on;
     }
 
     public static boolean onCommon(Context context, String appId, String eventId, Map<String, String> map) {
