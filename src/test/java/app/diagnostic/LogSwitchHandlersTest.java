@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +54,7 @@ public class LogSwitchHandlersTest {
     /** The device's AudioManager takes "key=value" without the ';' Robolectric's shadow insists on. */
     @Implements(AudioManager.class)
     public static class RawAudioManager extends ShadowAudioManager {
-        static final List<String> sent = new ArrayList<>();
+        public static final List<String> sent = Collections.synchronizedList(new ArrayList<>());
 
         @Implementation
         protected void setParameters(String keyValuePairs) {
@@ -64,7 +65,7 @@ public class LogSwitchHandlersTest {
     /** Each service answers a dump by echoing its name and arguments, and remembers them. */
     @Implements(Debug.class)
     public static class DumpedServices extends ShadowDebug {
-        static final List<String> dumps = new ArrayList<>();
+        public static final List<String> dumps = Collections.synchronizedList(new ArrayList<>());
 
         @Implementation
         protected static boolean dumpService(String name, FileDescriptor fd, String[] args) {

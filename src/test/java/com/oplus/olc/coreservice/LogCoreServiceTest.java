@@ -18,6 +18,7 @@ import android.os.Parcel;
 import android.os.Process;
 import android.os.RemoteException;
 import android.os.SystemProperties;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -38,11 +43,14 @@ import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import app.diagnostic.LogSwitchHandlersTest.DumpedServices;
+import app.diagnostic.LogSwitchHandlersTest.RawAudioManager;
 import app.log.control.LogController;
 import app.log2.LogCoreServiceManager;
 import app.log2.LogInfoManager;
@@ -53,6 +61,9 @@ import app.log2.LogStateManager;
 import app.log2.LogWatcherManager;
 import app.log2.LogWorkManager;
 import app.logkit.util.AppUtils;
+import oplus.videologkit.OplusVideoLogkit;
+import stats.PlatformDetector;
+import system.util.BackgroundExecutor;
 
 /**
  * The log-catch session through the LogCoreService binder, its queries, and its other entries.
@@ -257,6 +268,130 @@ public class LogCoreServiceTest {
         remote.executeAction("init_state_for_reboot", null, 0, null);
         waitFor(() -> LogModuleManager.getInstance().logModules.containsKey("WLanModel"));
         waitFor(() -> LogStateManager.getInstance().getStatus() == 1);
+    }
+
+    /** Init's control properties: each service started or stopped through them is kept. */
+    @Implements(value = SystemProperties.class, isInAndroidSdk = false)
+    public static class ControlProperties extends ShadowSystemProperties {
+        static final List<String> sent = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        protected static void native_set(String key, String value) {
+            if (key.startsWith("ctl.")) {
+                sent.add(key + "=" + value);
+            }
+            ShadowSystemProperties.native_set(key, value);
+        }
+    }
+
+    /** What the device was told: dumps, audio parameters, init services and started services. */
+    private List<String> sent() {
+        List<String> all = new ArrayList<>(DumpedServices.dumps);
+        all.addAll(RawAudioManager.sent);
+        all.addAll(ControlProperties.sent);
+        for (Intent intent : shadowOf(app).getAllStartedServices()) {
+            all.add(String.valueOf(intent.getAction()));
+        }
+        return all;
+    }
+
+    private void clearSent() {
+        DumpedServices.dumps.clear();
+        RawAudioManager.sent.clear();
+        ControlProperties.sent.clear();
+        shadowOf(app).clearStartedServices();
+    }
+
+    /** "sent:x" was sent; "key=value" holds for a property, the GPS setting, the video log or an MTK log type bit. */
+    private boolean holds(String expected) {
+        if (expected.startsWith("sent:")) {
+            return sent().contains(expected.substring(5));
+        }
+        String key = expected.substring(0, expected.indexOf('='));
+        String value;
+        if (key.equals("gps_debug_switch")) {
+            value = String.valueOf(Settings.Global.getInt(app.getContentResolver(), key, -1));
+        } else if (key.equals("video")) {
+            value = String.valueOf(OplusVideoLogkit.getInstance().isVideoLogOn());
+        } else if (key.startsWith("logtype&")) {
+            value = String.valueOf(SystemProperties.getInt("persist.sys.mtk.logtype", 0) & Integer.parseInt(key.substring(8)));
+        } else {
+            value = SystemProperties.get(key);
+        }
+        return expected.equals(key + "=" + value);
+    }
+
+    private void expect(String board, String type, String expectations) throws InterruptedException {
+        for (String expected : expectations.split(";")) {
+            if (expected.isEmpty()) {
+                continue;
+            }
+            long end = System.currentTimeMillis() + 10000;
+            while (!holds(expected) && System.currentTimeMillis() < end) {
+                Thread.sleep(50); // dumps run on the background executor, after the waits earlier sessions left
+            }
+            assertTrue(board + " " + type + ": " + expected + " in " + sent(), holds(expected));
+        }
+    }
+
+    /** Per log type: what holds while it is caught, and after its session ends. Types whose dumps are checked come first. */
+    private static String[][] logTypeEffects(boolean mtk) {
+        return new String[][]{
+                {"video", "video=true;sent:SurfaceFlinger --dps open", "video=false;sent:SurfaceFlinger --dps close"},
+                {"sensor", "sent:ctl.start=sensorLogOn;sent:display log all 1", "sent:ctl.start=sensorLogOff;sent:display log all 0"},
+                {"junk", "sent:oplus.intent.action.TRACEUR_START_TRACING;sent:activity log life 1",
+                        "sent:oplus.intent.action.TRACEUR_STOP_TRACING;sent:activity log life 0"},
+                {"call", "persist.sys.qmilog.switch=true;" + (mtk ? "logtype&2=2" : "persist.sys.adddevdiag=1"),
+                        "persist.sys.qmilog.switch=false;" + (mtk ? "logtype&2=0" : "sys.modemlog.started=2")},
+                {"gps", mtk ? "logtype&48=48" : "gps_debug_switch=1", mtk ? "logtype&48=0" : "gps_debug_switch=0"},
+                {"media", "sent:debug_log=on", "sent:debug_log=off"},
+                {"camera", mtk ? "vendor.debug.cameralog.enable=1" : "persist.sys.camera.log.scene=0xA000",
+                        mtk ? "vendor.debug.cameralog.enable=0" : "persist.sys.camera.log.scene="},
+                {"touch", "persist.sys.oplusdebug.tplevel=2;persist.sys.oplusdebug.tpcatcher=8",
+                        "persist.sys.oplusdebug.tplevel=0;persist.sys.oplusdebug.tpcatcher=0"},
+                {"fingerprint", "gf.debug.dump_data=1;oplus.debug.dump_data=1", "gf.debug.dump_data=0;sent:ctl.stop=fplogqess"},
+                {"power", "sent:ctl.start=top", mtk ? "" : "sys.modemlog.started=2"},
+                {"stability", (mtk ? "logtype&1=1" : "persist.sys.log.main=50|10")
+                        + ";sys.oplus.log.save_all_xlog=true;debug.explorerlog.started=1;persist.sys.log.tf=true",
+                        (mtk ? "logtype&1=0" : "persist.sys.log.main=")
+                        + ";sys.oplus.log.save_all_xlog=false;debug.explorerlog.started=0;persist.sys.log.tf=false"},
+                {"other", "persist.sys.nfc.debug=true", "persist.sys.nfc.debug=false"}};
+    }
+
+    /** Each bundled log type switches its models' logs on at start and off at the give-up, on QCOM and on MTK. */
+    @Test
+    @Config(shadows = {RawAudioManager.class, DumpedServices.class, ControlProperties.class})
+    public void everyLogTypeSwitchesItsModelsOnBothPlatforms() throws Exception {
+        try {
+            for (int i = 0; i < logTypeEffects(false).length; i++) {
+                for (String board : new String[]{"sm8550", "mt6789"}) {
+                    PlatformDetector.platform = board;
+                    PlatformDetector.instance = null;
+                    String[] row = logTypeEffects(board.startsWith("mt"))[i];
+                    SystemProperties.set("persist.sys.mtk.logtype", "8"); // a bit no model owns
+                    clearSent();
+                    assertEquals(1, run("load_log_type", row[0]));
+                    assertEquals(1, run("start_catch_log", null));
+                    expect(board, row[0], row[1]);
+                    clearSent();
+                    assertEquals(1, run("give_up_catch_log", null));
+                    expect(board, row[0], row[2]);
+                }
+            }
+        } finally {
+            PlatformDetector.platform = SystemProperties.get("ro.board.platform", "");
+            PlatformDetector.instance = null;
+            // each give-up leaves a 5 s wait on the one background thread; the next tests need it
+            BackgroundExecutor.getInstance().executor.getQueue().clear();
+        }
+    }
+
+    /** The models with no catching of their own switch when the session's config is updated. */
+    @Test
+    public void updateConfigSwitchesTheSettingModels() throws Exception {
+        assertEquals(1, run("update_config", "{\"logModels\":{\"CMTestModel\":{\"enable\":true},\"RedScreenModel\":{\"enable\":true}}}"));
+        assertEquals("true", SystemProperties.get("persist.sys.debug.ForCMTest"));
+        assertEquals("true", SystemProperties.get("persist.sys.assert.state"));
     }
 
     /** A binder that is not local, so calls on it go through the proxy and onTransact. */
