@@ -341,6 +341,8 @@ public class LogCoreServiceTest {
                 {"sensor", "sent:ctl.start=sensorLogOn;sent:display log all 1", "sent:ctl.start=sensorLogOff;sent:display log all 0"},
                 {"junk", "sent:oplus.intent.action.TRACEUR_START_TRACING;sent:activity log life 1",
                         "sent:oplus.intent.action.TRACEUR_STOP_TRACING;sent:activity log life 0"},
+                {"wifi", mtk ? "logtype&4=4" : "persist.sys.wifipktlog.buffsize=1", mtk ? "logtype&4=0" : "persist.sys.wifipktlog.buffsize=0"},
+                {"bluetooth", mtk ? "logtype&64=64" : "persist.sys.btlog.enable=1", mtk ? "logtype&64=0" : "persist.sys.btlog.enable=0"},
                 {"call", "persist.sys.qmilog.switch=true;" + (mtk ? "logtype&2=2" : "persist.sys.adddevdiag=1"),
                         "persist.sys.qmilog.switch=false;" + (mtk ? "logtype&2=0" : "sys.modemlog.started=2")},
                 {"gps", mtk ? "logtype&48=48" : "gps_debug_switch=1", mtk ? "logtype&48=0" : "gps_debug_switch=0"},
