@@ -370,6 +370,12 @@ public class LogCoreServiceTest {
                     PlatformDetector.platform = board;
                     PlatformDetector.instance = null;
                     String[] row = logTypeEffects(board.startsWith("mt"))[i];
+                    for (String expected : (row[1] + ";" + row[2]).split(";")) {
+                        String key = expected.substring(0, Math.max(0, expected.indexOf('=')));
+                        if (!expected.startsWith("sent:") && key.contains(".")) {
+                            SystemProperties.set(key, "0"); // off, not a value an earlier type left
+                        }
+                    }
                     SystemProperties.set("persist.sys.mtk.logtype", "8"); // a bit no model owns
                     clearSent();
                     assertEquals(1, run("load_log_type", row[0]));
