@@ -17,7 +17,6 @@ public class LogFilter {
     private boolean handled;
     private long totalSize;
     private long packedSize;
-    private String lastRecord = "";
 
     public static LogFilter getInstance() {
         return INSTANCE;
@@ -51,15 +50,8 @@ public class LogFilter {
         if (!prepared || info.getId() != id) {
             return;
         }
-        lastRecord = DeviceUtils.toHex(id) + " handled=" + handled + " logs=" + totalSize + " package=" + packedSize;
+        String lastRecord = DeviceUtils.toHex(id) + " handled=" + handled + " logs=" + totalSize + " package=" + packedSize;
         LogUtil.info("LogFilter", lastRecord);
-    }
-
-    /**
-     * The record filterException last closed, e.g. "5003 handled=true logs=2048 package=512".
-     */
-    public synchronized String getLastRecord() {
-        return lastRecord;
     }
 
     public synchronized void clear() {
