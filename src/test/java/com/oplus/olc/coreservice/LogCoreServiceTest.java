@@ -345,7 +345,7 @@ public class LogCoreServiceTest {
                 {"bluetooth", mtk ? "logtype&64=64" : "persist.sys.btlog.enable=1", mtk ? "logtype&64=0" : "persist.sys.btlog.enable=0"},
                 {"call", "persist.sys.qmilog.switch=true;" + (mtk ? "logtype&2=2" : "persist.sys.adddevdiag=1"),
                         "persist.sys.qmilog.switch=false;" + (mtk ? "logtype&2=0" : "sys.modemlog.started=2")},
-                {"gps", mtk ? "logtype&48=48" : "gps_debug_switch=1", mtk ? "logtype&48=0" : "gps_debug_switch=0"},
+                {"gps", mtk ? "logtype&48=48" : "gps_debug_switch=1;persist.sys.milatra.config=#false:300:5:8:0:#", mtk ? "logtype&48=0" : "gps_debug_switch=0"},
                 {"media", "sent:debug_log=on", "sent:debug_log=off"},
                 {"camera", mtk ? "vendor.debug.cameralog.enable=1" : "persist.sys.camera.log.scene=0xA000",
                         mtk ? "vendor.debug.cameralog.enable=0" : "persist.sys.camera.log.scene="},
