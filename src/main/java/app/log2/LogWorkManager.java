@@ -791,6 +791,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
             LogKit.errorWithTag(TAG, "stop log cancel, it is not logging! status = " + status);
             return 3;
         } else {
+            LogStateManager.getInstance().updateStopTime();
             resetLogState(false);
             LogStateManager.getInstance().updateLogStatus(4);
             catchStampData.setLogMode("LC");
@@ -835,6 +836,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
             LogKit.errorWithTag(TAG, "stop log cancel, it is not logging! status = " + status);
             return 3;
         } else {
+            LogStateManager.getInstance().updateStopTime();
             setupOlcLogPath();
             resetLogState(false);
             LogStateManager.getInstance().updateLogStatus(2);
@@ -1100,6 +1102,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
                 Toast.makeText(AppUtils.getAppContext(), R.string.log_is_being_processed_commit_later, Toast.LENGTH_SHORT).show();
                 return 3;
             } else {
+                LogStateManager.getInstance().updateStopTime();
                 resetLogState(true);
                 LogStateManager.getInstance().updateDuration();
                 LogStateManager.getInstance().updateLogStatus(2);

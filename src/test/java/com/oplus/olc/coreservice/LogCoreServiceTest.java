@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,6 +170,32 @@ public class LogCoreServiceTest {
         assertEquals("1", SystemProperties.get("sys.olc.move.finished"));
         assertEquals("0", SystemProperties.get("persist.sys.wifipktlog.buffsize")); // and stopped
         waitFor(() -> SystemProperties.get("persist.sys.olc.target_path").isEmpty()); // reset after the status
+    }
+
+    /** Two sessions of one type, one after the other, each leave their own folder with their logs and a package named after the version. */
+    @Test
+    public void eachSessionOfATypeLeavesItsOwnLogFolder() throws Exception {
+        File logDir = LogWorkManager.getInstance().getExternalLogDir("Log");
+        for (int session = 1; session <= 2; session++) {
+            startWifiLog();
+            // the transfer daemon: it fills the stopped session's log folder, then ends
+            SystemProperties.set("init.svc.transfer3", "running");
+            assertEquals(1, run("stop_catch_log", null));
+            waitFor(() -> LogWorkManager.transferPrefs.getBoolean("transfer_state", false));
+            File origin = LogWorkManager.getInstance().getOriginLogFile();
+            assertTrue(origin.mkdirs());
+            Files.write(new File(origin, "session" + session + ".log").toPath(), "log".getBytes());
+            SystemProperties.set("init.svc.transfer3", "stopped");
+            waitFor(() -> LogStateManager.getInstance().getStatus() == 0);
+        }
+        File[] folders = logDir.listFiles((dir, name) -> name.endsWith("@wifi"));
+        Arrays.sort(folders);
+        assertEquals(2, folders.length);
+        for (int session = 1; session <= 2; session++) {
+            List<String> names = Arrays.asList(folders[session - 1].list());
+            assertTrue(names.toString(), names.contains("1.0.zip") && names.contains("session" + session + ".log")
+                    && !names.contains("session" + (3 - session) + ".log"));
+        }
     }
 
     private int logSwitchType() {
