@@ -147,6 +147,7 @@ class UploadTaskManager {
     fun removeTaskList(taskUUIDList: List<String>, callback: AddProcessTaskCallback?) {
         if (taskUUIDList.isEmpty() && callback != null) {
             callback.onTaskResult(0, null, null)
+            return
         }
         LogKit.debugWithTag(TAG, "remove Task taskUUIDList")
         GlobalScope.launch(loadTaskScope) {

@@ -5,18 +5,15 @@ import static app.upload.UploadPipelineTest.onBackground;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 
 import app.logkit.util.AppUtils;
 import app.taskform.TaskFormRepository;
 import app.upload2.UploadTaskUtils;
 import app.utils.GsonUtils;
 
+import com.oplus.olc.OlcHost;
 import com.oplus.olc.uploader.component.AutoClearManager;
 import com.oplus.olc.uploader.component.PluginInitManager;
 import com.oplus.olc.uploader.database.TaskInfo;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
@@ -41,7 +37,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadPartsTest {
-    private static final String UPLOAD = "com.oplus.logkit.plugin.upload.UploadPlugin";
     private static final long DAY = 24 * 3600_000L;
     private final List<PluginStatusEvent> pluginEvents = new CopyOnWriteArrayList<>();
 
@@ -55,7 +50,7 @@ public class UploadPartsTest {
     public void pluginInitConnectsTheBundledUploadPlugin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppUtils.init(app);
-        signBundledPlugin(app);
+        OlcHost.signBundledPlugin(app);
         FeedbackServer server = FeedbackServer.start();
         EventBus.getDefault().register(this);
         try {
@@ -136,20 +131,5 @@ public class UploadPartsTest {
         Files.write(file.toPath(), name.getBytes());
         assertTrue(file.setLastModified(System.currentTimeMillis() - daysOld * DAY));
         return file;
-    }
-
-    /**
-     * The JVM cannot read an APK's signing certificate, so the package manager is given the bundled
-     * plugin's manifest and a certificate for the path Navi copies it to.
-     */
-    private static void signBundledPlugin(Application app) throws Exception {
-        File apk = new File(app.getCacheDir(), "plugin.apk");
-        try (InputStream in = app.getAssets().open("navi_plugin/" + UPLOAD + "_V1.apk")) {
-            Files.copy(in, apk.toPath());
-        }
-        PackageManager pm = app.getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
-        info.signatures = new Signature[]{new Signature("308201")};
-        shadowOf(pm).setPackageArchiveInfo(new File(app.getDataDir(), "navi_plugin/" + UPLOAD + "_V1.apk").getPath(), info);
     }
 }

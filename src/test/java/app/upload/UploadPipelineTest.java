@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import app.log2.LogWorkManager;
 import app.logkit.util.AppUtils;
 import app.taskform.TaskFormRepository;
 
@@ -28,6 +29,7 @@ import app.utils.GsonUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.oplus.olc.OlcHost;
 import com.oplus.olc.lib_uploader.R;
 import com.oplus.olc.dependence.corelog.LogInfo;
 import com.oplus.olc.uploader.model.FileInfoExtendContent;
@@ -38,7 +40,6 @@ import com.oplus.olc.dependence.corelog.LogState;
 import com.oplus.olc.uploader.database.TaskInfo;
 import com.oplus.olc.uploader.event.UploadMessageEvent;
 import com.oplus.olc.uploader.model.TaskForm;
-import com.oplus.olc.uploader.upload.LogFileTransReceiver;
 import com.oplus.olc.uploader.upload.UploadDaemonService;
 
 import feedback.model.LogInfoExtraParams;
@@ -86,6 +87,7 @@ public class UploadPipelineTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppUtils.init(app);
+        OlcHost.grantRequestedPermissions(app);
         server = FeedbackServer.start();
         // What the plugin loader calls once the upload plugin is loaded.
         new UploadPluginHelper.PluginConnectionListener(app, "duid").onPluginConnected(null, app);
@@ -150,6 +152,30 @@ public class UploadPipelineTest {
         assertTrue(statuses.toString(), statuses.contains(TaskForm.CURRENT_STATUS_SUBMITTED));
     }
 
+    /** Removing no tasks through the binder answers once; the answer to a later removal shows the queue has run. */
+    @Test
+    public void removingNoTasksAnswersOnce() throws Exception {
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ServiceController<LogCoreService> logCore = Robolectric.buildService(LogCoreService.class).create();
+        LogCoreServiceRemote binder = (LogCoreServiceRemote) logCore.get().onBind(new Intent());
+        for (List<String> uuids : List.of(List.<String>of(), List.of(""))) {
+            binder.registerCallbackForActions(uuids, new AddProcessTaskCallback() {
+                @Override
+                public void onTaskResult(int state, String id, String info) {
+                    answers.add(state + " " + uuids.size());
+                }
+
+                @Override
+                public android.os.IBinder asBinder() {
+                    return null;
+                }
+            });
+        }
+        await(() -> answers.contains("0 1"));
+        logCore.destroy();
+        assertEquals(List.of("0 0", "0 1"), answers);
+    }
+
     /** A task whose log is still being packed waits; LogKit's transfer-finished broadcast sends it on. */
     @Test
     public void taskWaitsForItsLogUntilLogKitHasTransferredIt() throws Exception {
@@ -163,7 +189,7 @@ public class UploadPipelineTest {
                 && providerStatuses(app, uuid).contains(TaskForm.CURRENT_STATUS_PACKING));
         Files.write(log.toPath(), "packed log".getBytes(StandardCharsets.UTF_8));
         LogCoreServiceHelper.Companion.getInstance().registerReceiver2();
-        app.sendBroadcast(new Intent(LogFileTransReceiver.LOGKIT_TRANSFER_FINISHED));
+        LogWorkManager.getInstance().sendTransferFinishedBroadcast(); // as a finished log session sends it
         // Once packed, no task is waiting for its log any more.
         await(() -> reported(uuid) != null && providerContent(app, "packing_info").isEmpty());
     }

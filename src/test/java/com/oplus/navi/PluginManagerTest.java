@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.oplus.navi.internal.PluginInfoManager;
 import com.oplus.appplatform.navi.NaviPlatformProvider;
 import com.oplus.navi.ipc.PluginInfo;
+import com.oplus.olc.OlcHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,27 +55,11 @@ public class PluginManagerTest {
         }
     }
 
-    /**
-     * The JVM cannot collect an APK's signing certificate (the framework reads it natively), so the
-     * package manager is given the bundled plugin's manifest and a certificate for the path Navi
-     * copies it to, as a device's package manager would read them from the copy.
-     */
-    static void signBundledPlugin(Context app) throws Exception {
-        File apk = new File(app.getCacheDir(), "plugin.apk");
-        try (InputStream in = app.getAssets().open("navi_plugin/" + UPLOAD + "_V1.apk")) {
-            Files.copy(in, apk.toPath());
-        }
-        PackageManager pm = app.getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
-        info.signatures = new Signature[]{new Signature("308201")};
-        shadowOf(pm).setPackageArchiveInfo(new File(app.getDataDir(), "navi_plugin/" + UPLOAD + "_V1.apk").getPath(), info);
-    }
-
     /** As UploadPluginHelper loads it: the bundled APK is copied, parsed, found and connected. */
     @Test
     public void loadAsyncConnectsBundledPlugin() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        signBundledPlugin(app);
+        OlcHost.signBundledPlugin(app);
         Navi.init(app);
         Listener upload = new Listener();
         PluginManager.getInstance(app).loadAsync(UPLOAD, upload);
@@ -109,7 +89,7 @@ public class PluginManagerTest {
     @Test
     public void initCopiesAndParsesBundledPlugins() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        signBundledPlugin(app);
+        OlcHost.signBundledPlugin(app);
         Navi.init(app);
         Navi.waitPluginLoadedSignal();
 

@@ -3,7 +3,11 @@ package com.oplus.olc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.ServiceManager;
 import android.os.olc.ExceptionInfo;
 
@@ -14,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import app.olc.service.OlcHandler;
 import vendor.oplus.hardware.olc2.OplusLogCoreDaemon;
@@ -79,6 +86,29 @@ public final class OlcHost {
         }
         ShadowBinder.setCallingUid(1000);
         return olc;
+    }
+
+    /** A device installs the system app with every permission its manifest requests. */
+    public static void grantRequestedPermissions(Application app) throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /**
+     * The JVM cannot read an APK's signing certificate (the framework reads it natively), so the
+     * package manager is given the bundled upload plugin's manifest and a certificate for the path
+     * Navi copies it to, as a device's package manager would read them from the copy.
+     */
+    public static void signBundledPlugin(Context app) throws Exception {
+        String name = "navi_plugin/com.oplus.logkit.plugin.upload.UploadPlugin_V1.apk";
+        File apk = new File(app.getCacheDir(), "plugin.apk");
+        try (InputStream in = app.getAssets().open(name)) {
+            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
+        info.signatures = new Signature[]{new Signature("308201")};
+        shadowOf(pm).setPackageArchiveInfo(new File(app.getDataDir(), name).getPath(), info);
     }
 
     public static ExceptionInfo exception(int id, long atomicLogs, int type, String params) {

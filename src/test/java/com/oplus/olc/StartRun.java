@@ -1,12 +1,14 @@
 package com.oplus.olc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.ServiceManager;
 import android.os.SystemProperties;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 
 import app.logkit.util.AppUtils;
+import app.upload.UploadPluginHelper;
 import startup.LogInitializer;
 import vendor.oplus.hardware.olc2.OplusLogCoreDaemon;
 
@@ -41,6 +44,7 @@ public class StartRun {
     public void start() throws Exception {
         StringBuilder out = new StringBuilder();
         Application app = RuntimeEnvironment.getApplication();
+        OlcHost.grantRequestedPermissions(app);
         out.append("main process ").append(Application.getProcessName()).append(": ")
                 .append(app.getClass().getName()).append('\n');
         OplusLogCoreDaemon daemon = OlcHost.startHalDaemon();
@@ -60,10 +64,18 @@ public class StartRun {
         out.append("  vendor HAL monitoring=").append(daemon.isMonitoring())
                 .append(" callbacks=").append(daemon.callbackCount()).append('\n');
 
+        OlcHost.signBundledPlugin(app);
         ShadowApplication.setProcessName("com.oplus.olc:core");
         app.onCreate();
         out.append("secondary process ").append(Application.getProcessName()).append(": AppUtils=")
                 .append(AppUtils.isInitialized()).append(" LogInitializer=").append(LogInitializer.isInitialized()).append('\n');
+        for (int i = 0; i < 200 && !UploadPluginHelper.INSTANCE.isPluginLoaded(); i++) {
+            shadowOf(Looper.getMainLooper()).idle(); // the plugin connects on the main thread
+            Thread.sleep(50);
+        }
+        out.append("  upload plugin loaded=").append(UploadPluginHelper.INSTANCE.isPluginLoaded())
+                .append(" version=").append(UploadPluginHelper.INSTANCE.getPluginVersion())
+                .append(" region=").append(UploadPluginHelper.INSTANCE.getRegion()).append('\n');
 
         IBinder olc = ServiceManager.getService("olc");
         IOlcService.Stub.asInterface(olc).raiseException(OlcHost.exception(0x10001000, 1, 0, "binder"));
@@ -86,5 +98,6 @@ public class StartRun {
         out.append("vendor HAL -> ").append(hal).append('\n');
         System.out.print(out);
         assertNotNull(hal);
+        assertTrue(UploadPluginHelper.INSTANCE.isPluginLoaded());
     }
 }
