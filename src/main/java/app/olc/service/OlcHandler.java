@@ -147,6 +147,7 @@ public class OlcHandler extends Handler
             SystemProperties.set("sys.olc.common.log.path", "/data/persist_log/olc/exception_log/");
         } else {
             LogUtil.info("OlcHandler", "OLC is not in service");
+            SystemProperties.set("sys.olc.service.on", "false");
             // After quit, messages still queued are not delivered, and getInstance returns null.
             if (instance != null) {
                 instance.getLooper().quit();

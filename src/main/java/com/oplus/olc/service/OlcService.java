@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.ServiceManager;
 import android.os.olc.ExceptionInfo;
@@ -137,6 +138,14 @@ public class OlcService extends Service implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
-
+        // A reload applies the service state again. Turning the service off quits the handler
+        // thread, so turning it back on starts a new one, as OlcApplication does.
+        OlcHandler handler = OlcHandler.getInstance();
+        if (handler == null) {
+            HandlerThread handlerThread = new HandlerThread("OlcHandlerThread");
+            handlerThread.start();
+            handler = OlcHandler.initInstance(handlerThread.getLooper());
+        }
+        handler.sendEmptyMessage(OlcHandler.MSG_ENABLE_OLC_SERVICE);
     }
 }
