@@ -41,7 +41,8 @@ public class HprofReader {
                 case 0x01: {
                     ByteArrayKey id = readId();
                     byte[] text = readBytes(length - idSize);
-                    writer.writeUtf8(id, new String(text, StandardCharsets.UTF_8), time, length);
+                    // Modified UTF-8 (NUL is C0 80): one char per byte keeps the bytes as they are.
+                    writer.writeUtf8(id, new String(text, StandardCharsets.ISO_8859_1), time, length);
                     break;
                 }
                 case 0x02:

@@ -18,8 +18,9 @@ public class DataWriter {
         out.write(0);
     }
 
+    /** One byte per char: HPROF strings arrive as their raw bytes, one char each. */
     public static void writeStringBytes(OutputStream out, String s) throws IOException {
-        out.write(s.getBytes(StandardCharsets.UTF_8));
+        out.write(s.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     public static void writeShort(OutputStream out, int v) throws IOException {

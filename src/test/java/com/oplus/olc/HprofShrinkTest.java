@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -46,7 +47,8 @@ public class HprofShrinkTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(out);
         d.write("JAVA PROFILE 1.0.3".getBytes()); d.write(0); d.writeInt(4); d.writeLong(0);
-        d.write(0x01); d.writeInt(0); d.writeInt(9); d.writeInt(1); d.write("value".getBytes());
+        d.write(0x01); d.writeInt(0); d.writeInt(11); d.writeInt(1);  // a string holding NUL, in modified UTF-8
+        d.write(new byte[]{'v', 'a', 'l', (byte) 0xC0, (byte) 0x80, 'u', 'e'});
         d.write(0x1C); d.writeInt(0); d.writeInt(body.size()); d.write(body.toByteArray());
         d.write(0x2C); d.writeInt(0); d.writeInt(0);
         return out.toByteArray();
@@ -74,6 +76,7 @@ public class HprofShrinkTest {
             shrunk = in.readAllBytes();
         }
         assertTrue(shrunk.length < original.length - 1000);
+        assertArrayEquals(Arrays.copyOfRange(original, 31, 51), Arrays.copyOfRange(shrunk, 31, 51)); // the string record
         ByteArrayOutputStream again = new ByteArrayOutputStream();
         new HprofReader(new ByteArrayInputStream(shrunk)).accept(new ShrinkWriter(again));
         assertArrayEquals(shrunk, again.toByteArray());
