@@ -70,6 +70,7 @@ public final class OlcHost {
         while (!daemon.isMonitoring() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
+        awaitIdle(OlcHandler.getInstance()); // the service start follows the monitor
         return daemon;
     }
 
