@@ -162,7 +162,7 @@ public class ConfigHelper extends Observable {
     }
 
     public synchronized long getConfigVersion() {
-        return mCurrentItem.getDailyLoggedSizeLimit();
+        return (mCurrentItem == null) ? 0 : mCurrentItem.getDailyLoggedSizeLimit();
     }
 
     /**
