@@ -191,7 +191,7 @@ public class CustomerLogManager {
         }
     }
 
-    public void handleStartIntent(Intent intent) {
+    public synchronized void handleStartIntent(Intent intent) {
         if (null == intent) {
             return;
         }
@@ -250,7 +250,7 @@ public class CustomerLogManager {
         // check if it can start log
         if (isCustomLogRunning()) {
             LogKit.errorWithTag(TAG, "it is working for custom log");
-            reportResult(3, "It is working for custom log");
+            reportRequester(packageName, requestId, 3, "It is working for custom log");
             return;
         }
 
@@ -260,6 +260,7 @@ public class CustomerLogManager {
                 ";packageName=" + packageName +
                 ";logPath=" + logPath);
         saveRequest(logType, requestId, packageName);
+        setLogEnabled(true);
         Message msg = mHandler.obtainMessage(MSG_START);
         Bundle data = new Bundle();
         data.putInt(KEY_LOG_TYPE, logType);
@@ -346,7 +347,7 @@ public class CustomerLogManager {
 
         if (!getPackageName().equals(packageName)) {
             LogKit.errorWithTag(TAG, "The packageName is not equal: current working pkg=" + getPackageName() + ";request pkg=" + packageName);
-            reportResult(2, "The packageName is not equal");
+            reportRequester(packageName, "", 2, "The packageName is not equal");
             return;
         }
 
@@ -526,6 +527,15 @@ public class CustomerLogManager {
         broadcastResult(cr);
     }
 
+    private void reportRequester(String packageName, String requestId, int resCode, String resMsg) {
+        Intent callback = new Intent("oplus.intent.action.CustomizedLogCallback");
+        callback.putExtra("requestId", requestId);
+        callback.setPackage(packageName);
+        callback.putExtra("resCode", resCode);
+        callback.putExtra("resMsg", resMsg);
+        AppUtils.getAppContext().sendBroadcast(callback, "oplus.permission.OPLUS_COMPONENT_SAFE");
+    }
+
     public final void broadcastResult(CallbackResult cr) {
         LogKit.debugWithTag(TAG, "handleCustomLogDone, result=" + CallbackResult.getCode(cr) + ", msg=" + CallbackResult.getMessage(cr));
 
@@ -590,7 +600,8 @@ public class CustomerLogManager {
         SystemClock.sleep(1000);
 
         File diagLogs = new File(DEFAULT_DEBUGGING_LOG_DIR + "/diag_logs");
-        if (diagLogs.exists() && diagLogs.listFiles().length > 0) {
+        File[] diagFiles = diagLogs.listFiles();
+        if (diagLogs.exists() && diagFiles != null && diagFiles.length > 0) {
             LogKit.debugWithTag(TAG, "copy diag path " + DEFAULT_DEBUGGING_LOG_DIR + "/diag_logs");
             FileUtils2.copyFileOrDir(diagLogs, new File(DEFAULT_CUSTOM_PATH), true);
             FileUtils2.deleteDirectory(diagLogs);
