@@ -81,6 +81,10 @@ public class AudioLogExecutor extends ConfigFeature<AudioModel> {
         // config.
         applyPrePcmTypeConfig(audioModel);
         applyQcomDumpConfig(audioModel);
+        if (audioModel.getEnable() != config.getEnable()) {
+            setDebugLogEnabled(audioModel.getEnable());
+            config.setEnable(audioModel.getEnable());
+        }
         applyClearDump(audioModel);
     }
 
