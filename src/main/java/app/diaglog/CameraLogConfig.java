@@ -603,6 +603,7 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
 
     private void execDiffDebug(int updateFlags) {
         int length = debugFlagSetters.length;
+        int newFlags = debugFlags & ~updateFlags;
         try {
             for (int i = 0; i < length; i++) {
                 int mask = 1 << (length - i - 1);
@@ -611,11 +612,14 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
                     Method setMethod =
                             config.getClass().getDeclaredMethod(debugFlagSetters[i], Integer.TYPE);
                     setMethod.invoke(config, lastDebugValues[i]);
+                    if (lastDebugValues[i] != defaultIntValues[i]) {
+                        newFlags |= mask;
+                    }
                 }
             }
             // This runs only if every changed entry was handled. On failure, the writes already
             // queued stay queued but debugFlags is left unchanged.
-            debugFlags = debugFlags ^ updateFlags;
+            debugFlags = newFlags;
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             LogKit.errorWithTag(TAG, "execDiffCameraDebug error: " + e.getMessage());
         }
@@ -624,6 +628,7 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
 
     private void execDiffExtra(int updateFlags) {
         int length = extraFlagSetters.length;
+        int newFlags = extraFlags & ~updateFlags;
         try {
             for (int i = 0; i < length; i++) {
                 int mask = 1 << (length - i - 1);
@@ -632,9 +637,12 @@ public class CameraLogConfig extends ConfigFeature<CameraModel> {
                     Method setMethod =
                             config.getClass().getDeclaredMethod(extraFlagSetters[i], String.class);
                     setMethod.invoke(config, lastExtraValues[i]);
+                    if (!lastExtraValues[i].equals(defaultStringValues[i])) {
+                        newFlags |= mask;
+                    }
                 }
             }
-            extraFlags = extraFlags ^ updateFlags;
+            extraFlags = newFlags;
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             LogKit.errorWithTag(TAG, "execDiffExtraCameraDebug error: " + e.getMessage());
         }
