@@ -229,15 +229,18 @@ public class CameraLogExecutor extends ConfigFeature<CameraModel> {
                     // to see the new values.
                     diffFlags |= (1 << (arrayLen - idx - 1));  // update diffFlag
                     cachedValues[idx] = currentValue;          // update lastValue
+                    if (currentValue != 0) {
+                        flagState |= (1 << (arrayLen - idx - 1));
+                    } else {
+                        flagState &= ~(1 << (arrayLen - idx - 1));
+                    }
                 }
             } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
                 LogKit.errorWithTag(TAG, "getDiffFlags error: " + e.getMessage());
                 break;
             }
         }
-        // XOR toggles a bit each time its field changes. For example, a value going 0 to 1 sets
-        // the bit, and 1 to 0 clears it.
-        flagState ^= diffFlags;
+        // A bit is set while its field holds a non-zero value, and cleared when it returns to 0.
         return diffFlags;
     }
 
