@@ -19,20 +19,20 @@ public class GpsLogExecutor extends ConfigFeature<GPSModel> {
 
     @Override
     public void resetData() {
-        LogKit.debugWithTag(TAG, "onDataReset");
+        LogKit.debugWithTag(tag, "onDataReset");
         fillModel(config);
     }
 
     @Override
     public void startCapture() {
-        LogKit.debugWithTag(TAG, "onStartCatchLog");
+        LogKit.debugWithTag(tag, "onStartCatchLog");
         applyOnStart();
         restoreLogPath();
     }
 
     @Override
     public void stopCapture() {
-        LogKit.debugWithTag(TAG, "onStopCatchLog");
+        LogKit.debugWithTag(tag, "onStopCatchLog");
         disableLog();
     }
 
@@ -43,7 +43,7 @@ public class GpsLogExecutor extends ConfigFeature<GPSModel> {
      */
     public final boolean isGpsLogEnabled() {
         int logType = PropertyUtil.getIntProperty("persist.sys.mtk.logtype", 0);
-        LogKit.debugWithTag(TAG, "getGpsLog logtype " + logType);
+        LogKit.debugWithTag(tag, "getGpsLog logtype " + logType);
         // Reads bit 0x10 of the logtype property that Bluetooth also changes (bit 0x40).
         return (logType & 0x10) != 0;
     }
@@ -57,7 +57,7 @@ public class GpsLogExecutor extends ConfigFeature<GPSModel> {
 
     @Override
     public void onConfigChange(GPSModel newData) {
-        LogKit.debugWithTag(TAG, "onConfigChange");
+        LogKit.debugWithTag(tag, "onConfigChange");
         applyEnable(newData);
         applyLogPath(newData);
     }
@@ -90,7 +90,7 @@ public class GpsLogExecutor extends ConfigFeature<GPSModel> {
             newLogType &= ~0x10;
             newLogType &= ~0x20;
         }
-        LogKit.verboseWithTag(TAG, "set connsys logtype: " + newLogType + ", " + enable);
+        LogKit.verboseWithTag(tag, "set connsys logtype: " + newLogType + ", " + enable);
         PropertyUtil.setProperty("persist.sys.mtk.logtype", String.valueOf(newLogType));
     }
 
@@ -100,7 +100,7 @@ public class GpsLogExecutor extends ConfigFeature<GPSModel> {
      * @param value 保存路径值
      */
     public final void setGpsLogPath(int value) {
-        LogKit.debugWithTag(TAG, "setGpsLogPath: value=" + value + ";actual value=" + (value + 1));
+        LogKit.debugWithTag(tag, "setGpsLogPath: value=" + value + ";actual value=" + (value + 1));
         // The model path is zero-based while the broadcast value is one-based, so a path of 0 is
         // sent as 1.
         MtkBroadcastUtil.setLogSavePath(value + 1);
