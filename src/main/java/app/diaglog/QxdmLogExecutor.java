@@ -40,7 +40,7 @@ public class QxdmLogExecutor extends ConfigFeature<QXDMModel> {
      * Set by startCapture and cleared by stopCapture. The delayed starter re-checks it, so a stop
      * during its wait prevents a late start.
      */
-    public boolean desiredOpened = false;
+    public volatile boolean desiredOpened = false;
 
     static {
         DEVICE_TYPE_IDS.put("none", "-1");
