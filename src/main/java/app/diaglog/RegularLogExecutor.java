@@ -106,10 +106,10 @@ public class RegularLogExecutor extends ConfigFeature<RegularModel> {
     public void onConfigChange(RegularModel RegularModel) {
         LogKit.debugWithTag("QCOMRegularLogExecutor", "startOrStopLogFunction");
         applyMainInfo(RegularModel.getQCOMMainInfo());
-        applyEventInfo(RegularModel.getQCOMMainInfo());
-        applyRadioInfo(RegularModel.getQCOMMainInfo());
-        applyKernelInfo(RegularModel.getQCOMMainInfo());
-        applyTcpdumpInfo(RegularModel.getQCOMMainInfo());
+        applyEventInfo(RegularModel.getQCOMEventInfo());
+        applyRadioInfo(RegularModel.getQCOMRadioInfo());
+        applyKernelInfo(RegularModel.getQCOMKernelInfo());
+        applyTcpdumpInfo(RegularModel.getQCOMTCPDumpInfo());
     }
 
     public final void setMainLog(boolean enable) {
