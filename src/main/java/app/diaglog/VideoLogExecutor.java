@@ -12,6 +12,8 @@ import oplus.videologkit.OplusVideoLogkit;
 public class VideoLogExecutor extends ConfigFeature<VideoModel> {
     public static final String LOG_TAG = "l0";
 
+    private boolean videoLogOn;
+
     @Override
     public Class<?> getConfigClass() {
         return VideoModel.class;
@@ -34,6 +36,7 @@ public class VideoLogExecutor extends ConfigFeature<VideoModel> {
         if (((VideoModel) config).getEnable()) {
             try {
                 OplusVideoLogkit.getInstance().setVideoLogOn();
+                videoLogOn = true;
             } catch (NoClassDefFoundError e) {
                 LogKit.warnWithThrowable(LOG_TAG, "onStartCatchLog NoClassDefFoundError : ", e);
             }
@@ -43,9 +46,10 @@ public class VideoLogExecutor extends ConfigFeature<VideoModel> {
     @Override
     public void stopCapture() {
         LogKit.debugWithTag(LOG_TAG, "onStopCatchLog mCurrentData : " + String.valueOf(config));
-        // The log kit is turned off only if enable is still true at stop time, which depends on
-        // the last onConfigChange.
-        if (((VideoModel) config).getEnable()) {
+        // The log kit is turned off if it was turned on at start, whatever the last onConfigChange
+        // set.
+        if (videoLogOn) {
+            videoLogOn = false;
             try {
                 OplusVideoLogkit.getInstance().setVideoLogOff();
             } catch (NoClassDefFoundError e) {
