@@ -116,20 +116,28 @@ public class LogFileHelper {
             fos = new FileOutputStream(desPath);
             desChannel = fos.getChannel();
             if (srcChannel != null) {
-                // A transfer shorter than the source is only logged. It still counts as success,
-                // and the source may still be deleted.
-                long count = srcChannel.transferTo(0, srcChannel.size(), desChannel);
-                if (count < srcChannel.size()) {
-                    LogKit.warnWithTag("LogFileHelper", "srcChannel.transferTo only finish count " + count + " of " + srcChannel.size());
+                // The transfer is repeated until the whole source is written. A transfer that
+                // stops short is logged, counts as failure and keeps the source.
+                long size = srcChannel.size();
+                long count = 0;
+                while (count < size) {
+                    long n = srcChannel.transferTo(count, size - count, desChannel);
+                    if (n <= 0) {
+                        break;
+                    }
+                    count += n;
                 }
-
-                if (deleteSource) {
-                    File del = new File(srcPath);
-                    // The result of delete is ignored.
-                    del.delete();
+                if (count < size) {
+                    LogKit.warnWithTag("LogFileHelper", "srcChannel.transferTo only finish count " + count + " of " + size);
+                } else {
+                    if (deleteSource) {
+                        File del = new File(srcPath);
+                        // The result of delete is ignored.
+                        del.delete();
+                    }
+                    //拷贝成功
+                    copyRst = true;
                 }
-                //拷贝成功
-                copyRst = true;
             } else {
                 LogKit.errorWithTag("LogFileHelper", "copyFile srcChannel create failed");
             }
