@@ -65,6 +65,8 @@ public class ThirdPartLogHelper {
         } catch (XmlPullParserException | IOException e) {
             // Entries finished before a parse error are still used.
             e.printStackTrace();
+        } finally {
+            xmlResourceParser.close();
         }
 
         if (thirdPartApps.containsKey(problemicApp)) {
