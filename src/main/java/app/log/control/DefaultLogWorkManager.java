@@ -73,10 +73,10 @@ public class DefaultLogWorkManager implements LogBackend {
         PropertyUtil.setProperty("ctl.start", "transfer3");
         long spendTime = 0;
         boolean userMode = LogStateManager.getInstance().isUserMode();
-        while (isRunning() && !callback.isGiveUp() && (!userMode || spendTime < USER_MODE_TIMEOUT)) {
+        do {
             SystemClock.sleep(1000);
             spendTime += 1000;
-        }
+        } while (isRunning() && !callback.isGiveUp() && (!userMode || spendTime < USER_MODE_TIMEOUT));
         latch.countDown();
     }
 }
