@@ -182,7 +182,9 @@ public class MtkLogWorkManager implements LogBackend {
         try {
             if (!isAlwaysOn()) {
                 LogKit.debugWithTag("MTKLogWorkManager", "onStopLog start await 10s");
-                stopCondition.await(10, TimeUnit.SECONDS);
+                if (!receivedStoppedFlag && !callback.isGiveUp()) {
+                    stopCondition.await(10, TimeUnit.SECONDS);
+                }
                 LogKit.debugWithTag("MTKLogWorkManager", "onStopLog mHasReceivedStoppedFlag : " + receivedStoppedFlag + ", mCallback.isGiveUpLog() : " + callback.isGiveUp());
                 if (!receivedStoppedFlag && !callback.isGiveUp()) {
                     LogKit.debugWithTag("MTKLogWorkManager", "onStopLog await timeout, and try again.");
@@ -292,7 +294,7 @@ public class MtkLogWorkManager implements LogBackend {
             ShellTaskUtil.waitForTask("chmodFromBasePath", 5000, 200, new ShellTaskUtil.TimeoutCallback() {
                 @Override
                 public void onTimeout() {
-                    throw new RuntimeException();
+                    LogKit.warnWithTag("MTKLogWorkManager", "chmodFromBasePath timeout");
                 }
             });
         }
