@@ -322,7 +322,9 @@ public class LogModuleManager {
                 CatchLogHandler module = logModules.get(type);
                 if (module != null) {
                     module.updateData(logModels.get(type));
-                    logModels.put(type, logModels.get(type));
+                    if (module.getData() != null) {
+                        logModels.put(type, module.getData());
+                    }
                 }
             }
             return 1;
