@@ -47,7 +47,7 @@ public class LogSettingManager {
      */
     public LogSetting getSetting() {
 
-        synchronized (LogStateManager.class) {
+        synchronized (LogSettingManager.class) {
             LogSetting setting = new LogSetting();
             setting.setIsUserMode(this.setting.getIsUserMode());
             setting.setIsMonitorLeftSpace(this.setting.getIsMonitorLeftSpace());
@@ -99,7 +99,7 @@ public class LogSettingManager {
     }
 
     /**
-     * Only duration is taken from the argument, but every field of setting is written back.
+     * Only duration is taken from the argument, and only duration is written back.
      */
     public void loadLogSetting(LogSetting logSetting) {
 
@@ -110,7 +110,7 @@ public class LogSettingManager {
 
         synchronized (LogSettingManager.class) {
             setting.setDuration(logSetting.getDuration());
-            saveSettings(setting);
+            SettingsStore.getInstance().put("log_setting_duration", setting.getDuration());
         }
     }
 
