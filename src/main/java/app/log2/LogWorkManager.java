@@ -85,7 +85,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
     public long loggingToken;
     public CountDownLatch transferLatch;
     public LogActionParam actionParam = new LogActionParam();
-    public List<LogCatchStampData> stampList = new ArrayList<>();
+    public List<LogCatchStampData> stampList = Collections.synchronizedList(new ArrayList<>());
     // Lao
     public ILogAlwaysOnService laoService = null;
 
@@ -159,7 +159,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
         sendTransferFinishedBroadcast();
         LogStateManager.getInstance().clearState(false);
         resetTargetPath();
-        if (isAlwaysOnEnabled()) {
+        if (isAlwaysOnEnabled() && laoService != null) {
             LogKit.warnWithTag(TAG, "alwayson enabled, start LAO again");
             laoService.onStart();
         }
@@ -208,7 +208,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
             isRunning = PropertyUtil.getPropertyOrDefault("init.svc.deleteLog", "stopped").equals("running");
             LogKit.verboseWithTag(TAG, "waiting for service(deleteLog) done");
         }
-        PropertyUtil.setProperty("sys.clear.finished", "0");
+        PropertyUtil.setProperty("sys.clear.finished", "1");
         LogKit.infoWithTag(TAG, "delete data log done");
     }
 
@@ -221,7 +221,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
         } catch (InterruptedException e) {
             LogKit.errorWithTag(TAG, "interrupted exception when handle give up state");
         }
-        if (isAlwaysOnEnabled()) {
+        if (isAlwaysOnEnabled() && laoService != null) {
             LogKit.warnWithTag(TAG, "alwayson enabled, start LAO again");
             laoService.onStart();
         }
@@ -887,6 +887,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
                 editor.apply();
                 if (isGiveUp()) {
                     onTransferTimeout(getToken());
+                    latch.countDown();
                     return;
                 } else {
                     finalizeLogFiles();
@@ -965,7 +966,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
         setGiveUp(false);
         deleteOriginLog();
         deleteLogData();
-        if (isAlwaysOnEnabled()) {
+        if (isAlwaysOnEnabled() && laoService != null) {
             LogKit.warnWithTag(TAG, "alwayson enabled, start LAO again");
             this.laoService.onStart();
         }
@@ -1017,9 +1018,11 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
         if (fromOplus) {
             catchStampData.setUploadResult(3);
             LogCatchStampData clone = (LogCatchStampData) catchStampData.clone();
-            stampList.add(clone);
-            LogKit.debugWithTag(TAG, "add " + catchStampData.toString() + " to wait list");
-            saveStampList();
+            synchronized (stampList) {
+                stampList.add(clone);
+                LogKit.debugWithTag(TAG, "add " + catchStampData.toString() + " to wait list");
+                saveStampList();
+            }
         } else {
             catchStampData.setUploadResult(0);
             LogKit.debugWithTag(TAG, "no need upload, record stamp data");
@@ -1067,6 +1070,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
         } else {
             String fileName = event.getMData().getMLogFile().getMFileName();
             LogKit.debugWithTag(TAG, "upload task file name is: " + fileName);
+            synchronized (stampList) {
             for (int i = stampList.size() - 1; i >= 0; --i) {
                 if (stampList.get(i).getFileName().equals(fileName)) {
                     UploadMessageEvent.ResultType judge = event.getMResultType();
@@ -1086,6 +1090,7 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
                     stampList.remove(i);
                     saveStampList();
                 }
+            }
             }
         }
     }
