@@ -18,11 +18,11 @@ object FilePathUtils {
             }
         } else {
             val suffix = outputFile.extension
-            val baseName = filePath.replace(".$suffix", "")
+            val baseName = if (suffix.isEmpty()) filePath else filePath.removeSuffix(".$suffix")
             var i = 0
             while (i < 10000 && outputFile.exists()) {
                 ++i
-                outputFile = File(baseName + i + "." + suffix)
+                outputFile = File(baseName + i + (if (suffix.isEmpty()) "" else ".$suffix"))
             }
         }
         return outputFile.absolutePath
