@@ -11,6 +11,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object FileUtils2 {
     private const val TAG = "LogKit.FileUtil"
@@ -26,8 +28,8 @@ object FileUtils2 {
     }
 
     /**
-     * Copies the file with a single transferTo. A short transfer is only logged, and the method
-     * still returns true and deletes the source when bDelSrcPath is set.
+     * Copies the file with repeated transferTo calls. A short transfer is logged, returns false and
+     * keeps the source; otherwise the source is deleted when bDelSrcPath is set.
      */
     @JvmStatic
     fun copyFileByChannel(
@@ -42,23 +44,29 @@ object FileUtils2 {
             srcChannel = FileInputStream(srcPath).channel
             destChannel = FileOutputStream(destPath).channel
             if (srcChannel != null) {
-                val transferBytes = srcChannel.transferTo(
-                    0,
-                    srcChannel.size(),
-                    destChannel
-                )
+                var transferBytes = 0L
+                while (transferBytes < srcChannel.size()) {
+                    val n = srcChannel.transferTo(
+                        transferBytes,
+                        srcChannel.size() - transferBytes,
+                        destChannel
+                    )
+                    if (n <= 0) break
+                    transferBytes += n
+                }
                 if (transferBytes < srcChannel.size()) {
                     Log.w(TAG, "srcChannel.transferTo only finish count "
                             + transferBytes + " of " + srcChannel.size())
+                } else {
+                    if (bDelSrcPath) {
+                        File(srcPath).delete()
+                    }
+                    bResult = true
                 }
-                if (bDelSrcPath) {
-                    File(srcPath).delete()
-                }
-                bResult = true
             } else {
                 Log.e(TAG, "copyFile srcChannel create failed")
             }
-        } catch (e: FileNotFoundException) {
+        } catch (e: IOException) {
             LogKit.e(TAG, e.toString())
         } finally {
             try {
@@ -80,7 +88,7 @@ object FileUtils2 {
     private fun formatFileSize(size: Long, sizeType: Int): Double {
         //return bytes if sizeType is 1
         try {
-            val format = DecimalFormat("#.00")
+            val format = DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT))
             if (sizeType == 1) {
                 return format.format(size.toDouble()).toDouble()
             }
