@@ -103,9 +103,10 @@ public class PropertyUtil {
         ArrayList<String> res = new ArrayList<>();
         for (int i = 0; i < properties.size(); ++i) {
             String property = properties.get(i);
-            // Blank keys are skipped, so the result can be shorter than the input and no longer
-            // line up with it; for example, keys ["a", "", "b"] give two values.
+            // Blank keys are not read; their default value is used, so the result keeps the
+            // same length as the input and lines up with it.
             if ((property == null) || TextUtils.isEmpty(property)) {
+                res.add(values.get(i));
                 continue;
             }
 
