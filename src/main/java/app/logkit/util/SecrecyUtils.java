@@ -150,8 +150,8 @@ public class SecrecyUtils {
         public void onSecrecyStateChanged(int type, boolean isEncryptLog) {
             LogKit.debugWithTag(TAG, "notifySecrecyStateChanged : type " + type +
                     "isEncryptLog " + isEncryptLog);
-            // Only type 1 changes update the property; other types are logged and ignored.
-            if (type == 1) {
+            // Only type 2 changes update the property; other types are logged and ignored.
+            if (type == 2) {
 
                 PropertyUtil.setProperty("persist.sys.mtk.modem.hide", String.valueOf(isEncryptLog));
             }
