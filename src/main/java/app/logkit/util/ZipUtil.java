@@ -77,11 +77,14 @@ public class ZipUtil {
             z2 = false;
         } finally {
             try {
-                if (target != null) {
-                    target.close();
-                }
-                if (zipOut != null) {
-                    zipOut.closeEntry();
+                try {
+                    if (zipOut != null) {
+                        zipOut.close();
+                    }
+                } finally {
+                    if (target != null) {
+                        target.close();
+                    }
                 }
             } catch (Exception e) {
                 LogKit.errorWithTag(TAG, "zos close error " + e.getStackTrace());
