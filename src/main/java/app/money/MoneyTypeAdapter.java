@@ -51,9 +51,9 @@ public class MoneyTypeAdapter implements t0_2, t_2 {
             currencyCode = (String) currencyValue;
         }
         Object numberStrippedValue = jsonObject.get("numberStripped");
-        // Only BigDecimal, Integer and BigInteger amounts are accepted. A Long, a Double or a
+        // Only BigDecimal, Integer, Long and BigInteger amounts are accepted. A Double or a
         // missing amount falls through to the exception.
-        if ((numberStrippedValue instanceof BigDecimal) || (numberStrippedValue instanceof Integer) || (numberStrippedValue instanceof BigInteger)) {
+        if ((numberStrippedValue instanceof BigDecimal) || (numberStrippedValue instanceof Integer) || (numberStrippedValue instanceof Long) || (numberStrippedValue instanceof BigInteger)) {
             return (T) Money.of((Number) numberStrippedValue, Monetary.getCurrency(currencyCode, new String[0]));
         }
         throw new UnsupportedOperationException();
