@@ -56,16 +56,17 @@ public class LogCollectCmdParam {
         SystemPropertiesReflect.setSystemProperty("ctl.start", service);
 
         int totalTime = 0;
-        // Polls every 500 ms. A missing status reads as "stopped" and ends the wait at once.
+        // Polls every 500 ms, the first time 500 ms after the start, so that init has set the
+        // status. A missing status reads as "stopped" and ends the wait.
         while (totalTime < timeoutMs) {
+            SystemClock.sleep(500);
+            totalTime += 500;
             String temp_status = "stopped";
             String status = SystemPropertiesReflect.getSystemProperty("init.svc." + service, temp_status);
             if (!"running".equals(status)) {
                 LogUtil.verbose("LogCollectCmdParam", logType.name() + " end collect log, spend time " + totalTime + "ms");
                 return true;
             }
-            SystemClock.sleep(500);
-            totalTime += 500;
         }
         SystemPropertiesReflect.setSystemProperty("ctl.stop", service);
         return false;
