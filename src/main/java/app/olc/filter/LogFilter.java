@@ -52,6 +52,7 @@ public class LogFilter {
         }
         String lastRecord = DeviceUtils.toHex(id) + " handled=" + handled + " logs=" + totalSize + " package=" + packedSize;
         LogUtil.info("LogFilter", lastRecord);
+        prepared = false;
     }
 
     public synchronized void clear() {
