@@ -45,7 +45,7 @@ public final class ExpandButtonPreference extends Preference {
         List<PreferenceGroup> groups = new ArrayList<>();
         CharSequence summary = null;
         for (Preference preference : collapsedPreferences) {
-            final CharSequence summaryIn = preference.getSummary();
+            final CharSequence summaryIn = preference.getTitle();
 
             final boolean isGroup = preference instanceof PreferenceGroup;
             if (isGroup && !TextUtils.isEmpty(summaryIn)) {
