@@ -19,7 +19,7 @@ class DefUploadQueue : UploadTaskRepository<TaskForm> {
 
     override fun addListener(taskWrapper: TaskWrapper<TaskForm>) {
         try {
-            uploadQueue.put(taskWrapper)
+            uploadQueue.offer(taskWrapper)
         } catch (e: InterruptedException) {
             LogKit.errorWithThrowable(TAG, "put pack throws InterruptedException", e)
         }
@@ -50,8 +50,7 @@ class DefUploadQueue : UploadTaskRepository<TaskForm> {
     override fun getTaskForms(): List<TaskWrapper<TaskForm>> {
         synchronized(lock) {// 需要枷锁保证原子性
             snapshotList.clear()
-            snapshotList.addAll(uploadQueue)
-            uploadQueue.clear()
+            uploadQueue.drainTo(snapshotList)
         }
         return snapshotList
     }
