@@ -86,7 +86,7 @@ class UploadAgent {
                 if (responseCode == 200) {
                     val taskUUID = task.getTask().mTaskUUID
                     LogKit.errorWithTag(TAG, "task submit success, taskUUID = $taskUUID")
-                    agent.successTaskUuids.add(taskUUID)
+                    synchronized(agent.successTaskUuids) { agent.successTaskUuids.add(taskUUID) }
                 }
                 // Cleared after completion so later cancel and put calls no longer match this
                 // UUID.
@@ -107,9 +107,10 @@ class UploadAgent {
 
         removeWaitingWifiTask(taskUUID)
 
-        if (currentTask?.getTask()?.mTaskUUID == taskUUID) {
+        val current = currentTask
+        if (current?.getTask()?.mTaskUUID == taskUUID) {
             LogKit.debugWithTag(TAG, "mCurrentTask is equals cancelTask, taskUUID = $taskUUID")
-            currentTask?.cancel()
+            current?.cancel()
         }
 
     }
@@ -140,7 +141,7 @@ class UploadAgent {
      * True only for UUIDs whose upload returned 200. Null gives false.
      */
     fun isTaskQueued(s: String?): Boolean {
-        return s != null && successTaskUuids.contains(s)
+        return s != null && synchronized(successTaskUuids) { successTaskUuids.contains(s) }
     }
 
     /**
@@ -330,9 +331,10 @@ class UploadAgent {
         removeErrorTask(taskUUID)
         removeWaitingWifiTask(taskUUID)
 
-        if (currentTask?.getTask()?.mTaskUUID == taskUUID) {
+        val current = currentTask
+        if (current?.getTask()?.mTaskUUID == taskUUID) {
             LogKit.debugWithTag(TAG, "mCurrentTask is equals removeUploadTask, taskUUID = $taskUUID")
-            currentTask?.cancel()
+            current?.cancel()
         }
     }
 
