@@ -60,8 +60,8 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
     private var mRetryPolicy: UploadStrategy = CustomUploadStrategy()
 
     /**
-     * Only a log file that is not yet submitted counts toward the total. Every attachment counts
-     * whatever its state, and only the first schedule entry's attachments are added.
+     * Only files not yet submitted count toward the total; of the supplement attachments, only the
+     * first schedule entry's are added.
      */
     private fun calculateAllFileSize() {
         mTotalSize = 0.0;
@@ -77,7 +77,9 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
         //计算每个附件文件大小
         mTaskForm.mAttachment?.forEach {
             it.mFileSize = FileUtils2.getFormattedSize(it.mLocalPath, 1).toLong()
-            mTotalSize += it.mFileSize.toDouble()
+            if (it.mUploadState == FileInfo.UploadStatus.NOT_SUBMIT.value) {
+                mTotalSize += it.mFileSize.toDouble()
+            }
         }
 
         if (mTaskForm.mScheduleList?.isNotEmpty() == true &&
@@ -86,7 +88,9 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
             //计算每个补充附件文件大小
             mTaskForm.mScheduleList[0].attachment?.forEach {
                 it.mFileSize = FileUtils2.getFormattedSize(it.mLocalPath, 1).toLong()
-                mTotalSize += it.mFileSize.toDouble()
+                if (it.mUploadState == FileInfo.UploadStatus.NOT_SUBMIT.value) {
+                    mTotalSize += it.mFileSize.toDouble()
+                }
             }
         }
         LogKit.debug(TAG, "calculationAllFileSize=$mTotalSize")
@@ -305,7 +309,7 @@ class UploadTask(taskForm: TaskForm) : TaskWrapper<TaskForm> {
                             LogKit.debug(TAG, "mFuture is done")
                             return
                         }
-                        cancel()
+                        this@UploadTask.cancel()
                         scheduleSaveTask()
                     }
                 }
