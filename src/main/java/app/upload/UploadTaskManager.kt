@@ -26,6 +26,7 @@ import com.oplus.olc.uploader.utils.NetworkType
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import org.greenrobot.eventbus.EventBus
@@ -251,7 +252,7 @@ class UploadTaskManager {
         GlobalScope.launch(loadTaskScope) {
             taskForm.mCurrentStatus = TaskForm.CurrentStatus.CANCELED.value
             saveTaskFormAsync(taskForm)
-            Thread.sleep(1000)
+            delay(1000)
             EventBus.getDefault().post(UploadMessageEvent(ResultType.CANCELED, "", taskForm))
         }
     }
@@ -268,7 +269,7 @@ class UploadTaskManager {
         GlobalScope.launch(loadTaskScope) {
             taskForm.mCurrentStatus = TaskForm.CurrentStatus.ERROR.value
             saveTaskFormAsync(taskForm)
-            Thread.sleep(1000)
+            delay(1000)
             EventBus.getDefault().post(UploadMessageEvent(ResultType.FAIL, failReason, taskForm))
         }
     }
@@ -409,14 +410,12 @@ class UploadTaskManager {
         if (taskInfos == null || taskInfos.isEmpty()) {
             return
         }
-        GlobalScope.launch(loadTaskScope) {
-            for (taskInfo in taskInfos) {
-                if (taskInfo.mTaskUUID.isNullOrEmpty()) {
-                    taskInfo.mTaskUUID = generateTaskUuid()
-                }
-                // 填完再存入DB中
-                database.updateTask(taskInfo)
+        for (taskInfo in taskInfos) {
+            if (taskInfo.mTaskUUID.isNullOrEmpty()) {
+                taskInfo.mTaskUUID = generateTaskUuid()
             }
+            // 填完再存入DB中
+            database.updateTask(taskInfo)
         }
     }
 
@@ -621,6 +620,8 @@ class UploadTaskManager {
         GlobalScope.launch(loadTaskScope) {
             // 取出所有任务
             val allTaskInfo = TaskFormRepository.instance2.allTasks
+            //查询的任务中如果没有TaskUuid，生成并更新
+            fillTaskUuids(allTaskInfo)
             // 正在打包的任务
             val packingTaskInfos =
                 TaskFormRepository.instance2.getTasksByStatus(TaskForm.CurrentStatus.PACKING.value)
@@ -635,8 +636,6 @@ class UploadTaskManager {
             if (allTaskInfo.isEmpty()) {
                 return@launch
             }
-            //查询的任务中如果没有TaskUuid，生成并更新
-            fillTaskUuids(allTaskInfo)
             // 选取需要打包的任务
             val currentPackingTaskInfo = selectTaskToPack(
                 packingTaskInfos,
