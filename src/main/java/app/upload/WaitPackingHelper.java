@@ -155,7 +155,7 @@ public class WaitPackingHelper {
         }
     }
 
-    public final void postRefresh(long delay) {
+    public final synchronized void postRefresh(long delay) {
         ensureHandler();
         if (workerHandler != null) {
             // Removing the pending run keeps at most one refresh scheduled. The delay is in
@@ -186,6 +186,7 @@ public class WaitPackingHelper {
         // off.
         if (refreshTaskForm(task, false)) {
             LogKit.debugWithTag("WaitPackingHelper", "refreshTaskForm is true, return");
+            releaseHandler();
             return;
         }
         // Otherwise asks the log service for its current state. An error stops polling.
@@ -242,7 +243,7 @@ public class WaitPackingHelper {
         return false;
     }
 
-    public final void releaseHandler() {
+    public final synchronized void releaseHandler() {
         LogKit.debugWithTag("WaitPackingHelper", "releaseHandler");
         if (workerThread != null) {
             // quitSafely still runs messages already due, and removeCallbacks drops delayed ones.
