@@ -27,7 +27,7 @@ public class FileObserver extends android.os.FileObserver {
          case 64:
          case 128:
          case 2048:
-            File file = new File(path, s);
+            File file = s == null ? new File(path) : new File(path, s);
             WaitPackingHelper.getInstance().checkLogFile(file);
             break;
          // DELETE is only logged, with the time and a stack trace.
