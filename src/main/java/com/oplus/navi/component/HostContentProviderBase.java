@@ -42,11 +42,15 @@ public class HostContentProviderBase extends GenHostContentProvider {
   private final HashMap<Uri, GenIPluginContentProvider> mGenIPluginContentProviders = new HashMap<>();
 
   /**
-   * The order matters: isContentProviderCreated sets mPluginContentProvider, which the callers
-   * then invoke.
+   * The order matters: isContentProviderCreated creates and caches the delegate, which
+   * getCheckedContentProvider then returns to the callers.
    */
   private boolean checkContentProvider(Uri uri) {
     return isContentProviderCreated(uri) && isContentProviderEnabled(uri);
+  }
+
+  private synchronized GenIPluginContentProvider getCheckedContentProvider(Uri uri) {
+    return checkContentProvider(uri) ? mGenIPluginContentProviders.get(uri) : null;
   }
 
   /**
@@ -75,6 +79,7 @@ public class HostContentProviderBase extends GenHostContentProvider {
     Navi.getLogger().d("loadPlugin : pluginFile=" + apkFile);
     if (!apkFile.exists()) {
       Navi.getLogger().error("Plugin not exist");
+      return;
     }
     // The name is the APK name with every ".apk" removed, plus its modification time in base 36.
     // For example, "foo.apk" modified at 1000 ms gives "foo_rs", so a changed APK gets a new
@@ -128,8 +133,9 @@ public class HostContentProviderBase extends GenHostContentProvider {
   @Override
   public int delete(Uri uri, String selection, String[] selectionArgs) {
     uri = PluginContentProviderManager.getInstance().convert2PluginUri(uri);
-    if (checkContentProvider(uri)) {
-      return mPluginContentProvider.delete(uri, selection, selectionArgs);
+    GenIPluginContentProvider provider = getCheckedContentProvider(uri);
+    if (provider != null) {
+      return provider.delete(uri, selection, selectionArgs);
     } else {
       return 0;
     }
@@ -150,8 +156,9 @@ public class HostContentProviderBase extends GenHostContentProvider {
   @Override
   public String getType(Uri uri) {
     uri = PluginContentProviderManager.getInstance().convert2PluginUri(uri);
-    if (checkContentProvider(uri)) {
-      return mPluginContentProvider.getType(uri);
+    GenIPluginContentProvider provider = getCheckedContentProvider(uri);
+    if (provider != null) {
+      return provider.getType(uri);
     } else {
       return null;
     }
@@ -173,8 +180,9 @@ public class HostContentProviderBase extends GenHostContentProvider {
   @Override
   public Uri insert(Uri uri, ContentValues values) {
     uri = PluginContentProviderManager.getInstance().convert2PluginUri(uri);
-    if (checkContentProvider(uri)) {
-      return mPluginContentProvider.insert(uri, values);
+    GenIPluginContentProvider provider = getCheckedContentProvider(uri);
+    if (provider != null) {
+      return provider.insert(uri, values);
     } else {
       return null;
     }
@@ -184,7 +192,7 @@ public class HostContentProviderBase extends GenHostContentProvider {
    * Has a side effect: on success, mPluginContentProvider points at this URI's delegate. The
    * delegate is created and cached on first use if the manager has the URI registered.
    */
-  public boolean isContentProviderCreated(Uri uri) {
+  public synchronized boolean isContentProviderCreated(Uri uri) {
     if (isContentProviderDelegateCreated(uri)) {
       mPluginContentProvider = mGenIPluginContentProviders.get(uri);
       return true;
@@ -234,8 +242,9 @@ public class HostContentProviderBase extends GenHostContentProvider {
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     uri = PluginContentProviderManager.getInstance().convert2PluginUri(uri);
-    if (checkContentProvider(uri)) {
-      return mPluginContentProvider.query(uri, projection, selection, selectionArgs, sortOrder);
+    GenIPluginContentProvider provider = getCheckedContentProvider(uri);
+    if (provider != null) {
+      return provider.query(uri, projection, selection, selectionArgs, sortOrder);
     } else {
       return null;
     }
@@ -249,8 +258,9 @@ public class HostContentProviderBase extends GenHostContentProvider {
   @Override
   public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
     uri = PluginContentProviderManager.getInstance().convert2PluginUri(uri);
-    if (checkContentProvider(uri)) {
-      return mPluginContentProvider.update(uri, values, selection, selectionArgs);
+    GenIPluginContentProvider provider = getCheckedContentProvider(uri);
+    if (provider != null) {
+      return provider.update(uri, values, selection, selectionArgs);
     } else {
       return 0;
     }
