@@ -175,7 +175,7 @@ public class ActivityDelegate extends GenActivityDelegate {
                 Field mFragmentsField = Activity.class.getDeclaredField("mFragments");
                 mFragmentsField.setAccessible(true);
                 FragmentController fragmentController =
-                        (FragmentController) mFragmentsField.get(getHostActivity());
+                        (FragmentController) mFragmentsField.get(plugActivity);
                 if (fragmentController != null) {
                     fragmentController.attachHost(null);
                 }
