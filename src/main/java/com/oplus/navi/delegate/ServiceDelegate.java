@@ -241,8 +241,7 @@ public class ServiceDelegate implements IPluginService {
         if (null == plugService) {
             throw new RuntimeException("Unsupported yet");
         }
-        plugService.thisOnUnbind(intent);
-        return false;
+        return plugService.thisOnUnbind(intent);
     }
 
     @Override
@@ -287,8 +286,7 @@ public class ServiceDelegate implements IPluginService {
         if (null == plugService) {
             throw new RuntimeException("Unsupported yet");
         }
-        plugService.thisStopSelfResult(startId);
-        return false;
+        return plugService.thisStopSelfResult(startId);
     }
 
     @Override
