@@ -45,15 +45,14 @@ class LegacyLoadManager {
             mPluginThread = new HandlerThread("plugin");
             mPluginThread.start();
         }
-        // Built only once, so it keeps the start time of the first loadAsync call for every later
-        // request.
+        // Built only once; each request carries its own start time, split across arg1 and arg2.
         if (mPluginHandler == null) {
             mPluginHandler = new PluginHandler(mPluginThread.getLooper(), timeStart,
                     mMainHandler, mLoadCore);
         }
         // Packed as {action, category}; PluginHandler reads them back at index 0 and 1.
-        mPluginHandler.obtainMessage(PluginHandler.LOAD_PLUGIN, new String[]{action, category})
-                .sendToTarget();
+        mPluginHandler.obtainMessage(PluginHandler.LOAD_PLUGIN, (int) (timeStart >>> 32), (int) timeStart,
+                new String[]{action, category}).sendToTarget();
     }
 
     public void loadSync(String action, String category) {
@@ -81,7 +80,7 @@ class LegacyLoadManager {
                 case LOAD_PLUGIN:
                     String[] param = (String[]) msg.obj;
                     LoadResult loadResult = mLoadCore.load(param[0], true, param[1]);
-                    loadResult.setStartTime(mTimeStart);
+                    loadResult.setStartTime(((long) msg.arg1 << 32) | (msg.arg2 & 0xffffffffL));
                     if (loadResult.getPluginData() != null) {
                         mMainHandler.obtainMessage(MainHandler.PLUGIN_CONNECTED, loadResult).sendToTarget();
                     } else {
