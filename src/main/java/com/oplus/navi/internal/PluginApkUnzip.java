@@ -28,9 +28,8 @@ public class PluginApkUnzip {
      * Android N nothing is extracted and TRUE is returned.
      */
     public static Boolean unZipEntryFile(String filePath, String apkPath, String destPath, Function<String, Situation> checkSituation, Function<Situation, Boolean> abort) {
-        try {
-            File file = new File(apkPath, filePath);
-            ZipFile apkFile = new ZipFile(file);
+        File file = new File(apkPath, filePath);
+        try (ZipFile apkFile = new ZipFile(file)) {
             Enumeration<?> enumeration = null;
             ZipEntry zipEntry = null;
             enumeration = apkFile.entries();
