@@ -102,7 +102,7 @@ public class PluginAssetsLoader {
             if (msg.what == LOAD_ASSETS_PLUGIN) {
                 final Context context = (Context) msg.obj;
                 // getDataDir and createDeviceProtectedStorageContext need API 24, so earlier
-                // releases do nothing here.
+                // releases only finish the load and release waiters.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     final Context directBootCtx;
                     // Before the user unlocks, credential-encrypted storage cannot be used, so
@@ -121,7 +121,13 @@ public class PluginAssetsLoader {
                         mSignal.countDown();
                         mSignal = null;
                     }
+                } else {
+                    mScanState.set(Load.FINISH);
+                    mSignal.countDown();
+                    mSignal = null;
                 }
+                // A loader loads at most once, so the thread is no longer needed.
+                getLooper().quitSafely();
             } else {
                 super.handleMessage(msg);
             }
@@ -337,6 +343,7 @@ public class PluginAssetsLoader {
                                     mLocalPluginApkNum.addAndGet(1);
                                 }
                             } catch (IOException e) {
+                                localPlugin.delete();
                                 Navi.getLogger().h("createPluginApk failed: ", e);
                             }
                         } finally {
@@ -353,6 +360,7 @@ public class PluginAssetsLoader {
                 // After an interrupt, the check below runs with whatever count was reached.
                 Navi.getLogger().h("Failed to await", e);
             }
+            threadPool.shutdown();
         }
         // After successfully copying the base plugin locally, write the new host version
         if (mLocalPluginApkNum.get() == pluginsNeedToCopy.size()) {
