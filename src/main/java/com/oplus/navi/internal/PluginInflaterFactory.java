@@ -110,7 +110,7 @@ public class PluginInflaterFactory implements LayoutInflater.Factory2 {
 		try {
 			viewClass = loadViewClass(name, context.getClassLoader());
 			Constructor<? extends View> constructor = sConstructorMap.get(name);
-			if (constructor == null) {
+			if (constructor == null || constructor.getDeclaringClass() != viewClass) {
 				constructor = viewClass.getConstructor(mConstructorSignature);
 			}
 			sConstructorMap.put(name, constructor);
