@@ -339,7 +339,7 @@ class PluginLoadCore {
         } catch (Exception e) {
             Navi.getLogger().h("Action : [" + action + "] Failed to load plugin", e);
             if (e.getCause() != null) {
-                Navi.getLogger().h("Failed cause", e);
+                Navi.getLogger().h("Failed cause", e.getCause());
             }
         }
 
