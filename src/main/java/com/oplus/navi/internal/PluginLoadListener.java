@@ -129,6 +129,7 @@ class PluginLoadListener {
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 Navi.getLogger().g("Failed to await for action " + action.getName());
+                Thread.currentThread().interrupt();
             }
         }
     }
