@@ -26,6 +26,7 @@ public class PluginLoadRemote {
     private final Context mContext;
     private final Map<String, QueryCallback> mLoaderCallbacks;
     private final Map<String, IPluginNotify> mLoaderNotifiers;
+    private final Map<String, IBinder> mLinkedNotifiers;
 
     /**
      * Binder handed to the provider. Its latch has a count of one, so after the first
@@ -60,6 +61,7 @@ public class PluginLoadRemote {
     public PluginLoadRemote(Context context) {
         this.mLoaderCallbacks = new ConcurrentHashMap<>();
         this.mLoaderNotifiers = new ConcurrentHashMap<>();
+        this.mLinkedNotifiers = new ConcurrentHashMap<>();
         this.mContext = context;
     }
 
@@ -107,12 +109,12 @@ public class PluginLoadRemote {
     }
 
     /**
-     * Returns the notifier stored by queryPlugin, or null. Every call links a new death recipient,
-     * and each one drops the entry if the remote side dies.
+     * Returns the notifier stored by queryPlugin, or null. The first call for each stored notifier
+     * links a death recipient, which drops the entry if the remote side dies.
      */
     private IPluginNotify getLoadNotifier(final String action) {
         IPluginNotify notifier = this.mLoaderNotifiers.get(action);
-        if (notifier != null) {
+        if (notifier != null && this.mLinkedNotifiers.put(action, notifier.asBinder()) != notifier.asBinder()) {
             try {
                 notifier.asBinder().linkToDeath(new IBinder.DeathRecipient() {
                     @Override
