@@ -23,11 +23,10 @@ class PluginRepo implements IPluginRepo {
      */
     public void add(PluginInfo info) {
         String action = info.getAction();
-        if (this.mPluginInfos.containsKey(action)) {
+        if (this.mPluginInfos.putIfAbsent(action, info) != null) {
             Navi.getLogger().v("Plugin action exist : skip %s", info);
             return;
         }
-        this.mPluginInfos.put(action, info);
         synchronized (this.mPluginActions) {
             this.mPluginActions.add(action);
         }
@@ -52,7 +51,7 @@ class PluginRepo implements IPluginRepo {
         this();
         this.mPluginInfos.clear();
         this.mPluginInfos.putAll(repo.mPluginInfos);
-        synchronized (this.mPluginActions) {
+        synchronized (repo.mPluginActions) {
             this.mPluginActions.addAll(repo.mPluginActions);
         }
     }
