@@ -21,8 +21,10 @@ public class PluginUncaught implements Thread.UncaughtExceptionHandler {
 
     public static synchronized void setup(PluginLoadRemote loadRemote, String action) {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        if (previous instanceof PluginUncaught && action.equals(((PluginUncaught) previous).mAction)) {
-            return;
+        for (Thread.UncaughtExceptionHandler h = previous; h instanceof PluginUncaught; h = ((PluginUncaught) h).mPrevious) {
+            if (action.equals(((PluginUncaught) h).mAction)) {
+                return;
+            }
         }
         Thread.setDefaultUncaughtExceptionHandler(new PluginUncaught(loadRemote, action, previous));
     }
