@@ -31,9 +31,12 @@ public class LogAlwaysOnService extends Service implements ILogAlwaysOnService {
     public Handler workHandler;
 
     static {
-        // Class loading builds one instance that is then discarded; its constructor still starts a
-        // worker HandlerThread that keeps running.
-        new LogAlwaysOnService();
+        // Class loading builds one instance that is then discarded; the worker HandlerThread its
+        // constructor starts is quit right away.
+        LogAlwaysOnService discarded = new LogAlwaysOnService();
+        if (discarded.workHandler != null) {
+            discarded.workHandler.getLooper().quitSafely();
+        }
     }
 
     /**
@@ -75,6 +78,14 @@ public class LogAlwaysOnService extends Service implements ILogAlwaysOnService {
         super.onCreate();
         LogKit.verboseWithTag(TAG, "onCreate: ");
         init(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (workHandler != null) {
+            workHandler.getLooper().quitSafely();
+        }
+        super.onDestroy();
     }
 
     @Override
