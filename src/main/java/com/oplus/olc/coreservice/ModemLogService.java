@@ -150,6 +150,7 @@ public class ModemLogService extends Service {
 
     private PendingIntent openAlarmIntent;
     private PendingIntent closeAlarmIntent;
+    private BroadcastReceiver mBroadcastReceiver;
     private LogStopReceiver logStopReceiver = new LogStopReceiver();
 
     private boolean canStartLog = true;
@@ -182,7 +183,12 @@ public class ModemLogService extends Service {
         debugWithTag(TAG, "onDestroy");
         super.onDestroy();
         unregisterLogStopReceiver(AppUtils.getAppContext());
+        if (mBroadcastReceiver != null) {
+            AppUtils.getAppContext().unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
         uninitMilaTraCore();
+        workerThread.quitSafely();
     }
 
     @Override
@@ -636,7 +642,7 @@ public class ModemLogService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_ALARMOPENMDMLOG);
         filter.addAction(ACTION_ALARMCLOSEMDMLOG);
-        BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+        mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent == null || intent.getAction() == null) {
