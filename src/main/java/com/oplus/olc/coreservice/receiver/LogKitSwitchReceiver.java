@@ -34,6 +34,7 @@ public class LogKitSwitchReceiver extends BroadcastReceiver {
     private static final String MTK_MOBILELOG_SIZE = "mtkMobileLogSizeG";
     private static final String TAG = "LogKitSwitchReceiver";
     public Handler mHandler;
+    private static Handler sHandler;
 
     public class ServiceHandler extends Handler {
         public ServiceHandler(Looper looper) {
@@ -153,12 +154,15 @@ public class LogKitSwitchReceiver extends BroadcastReceiver {
 
     public final void initHandler() {
         if (this.mHandler == null) {
-            HandlerThread handlerThread = new HandlerThread(TAG);
-            handlerThread.start();
-            Looper looper = handlerThread.getLooper();
-            if (looper != null) {
-                this.mHandler = new ServiceHandler(looper);
+            if (sHandler == null) {
+                HandlerThread handlerThread = new HandlerThread(TAG);
+                handlerThread.start();
+                Looper looper = handlerThread.getLooper();
+                if (looper != null) {
+                    sHandler = new ServiceHandler(looper);
+                }
             }
+            this.mHandler = sHandler;
         }
     }
 
