@@ -146,8 +146,8 @@ public class ScreenRecordService extends Service {
             return 2;
         }
         try {
-            // Runs on every command, so each call creates a fresh HandlerThread and replaces
-            // handler and looper.
+            // Runs on every command, but a new HandlerThread, handler and looper are created only
+            // when no thread is running.
             startBackgroundThread();
             int operation = intent.getIntExtra(EXTRA_OPERATION_KEY, -1);
             // Operation 1 stores the result code and data. Recording starts only when data is
@@ -212,6 +212,9 @@ public class ScreenRecordService extends Service {
     }
 
     public final void startBackgroundThread() {
+        if (this.handlerThread != null) {
+            return;
+        }
         this.handlerThread = new HandlerThread(TAG);
         this.handlerThread.start();
         Looper newLooper = this.handlerThread.getLooper();
@@ -282,8 +285,20 @@ public class ScreenRecordService extends Service {
                             }
                         }
                     }
-                    // The same receiver instance is reused across starts.
+                    // The same receiver instance is reused across starts until it is unregistered.
                     ScreenRecordService.this.registerShutdownReceiver();
+                    if (ScreenRecordService.this.mediaRecorder != null) {
+                        ScreenRecordService.this.mediaRecorder.release();
+                        ScreenRecordService.this.mediaRecorder = null;
+                    }
+                    if (ScreenRecordService.this.mediaProjection != null) {
+                        if (ScreenRecordService.this.projectionCallback != null) {
+                            ScreenRecordService.this.mediaProjection.unregisterCallback(ScreenRecordService.this.projectionCallback);
+                            ScreenRecordService.this.projectionCallback = null;
+                        }
+                        ScreenRecordService.this.mediaProjection.stop();
+                        ScreenRecordService.this.mediaProjection = null;
+                    }
                     IMediaProjection iMediaProjection = null;
                     IMediaProjectionManager projectionManager = IMediaProjectionManager.Stub.asInterface(BinderHelper.getService("media_projection"));
                     PackageManager packageManager = AppUtils.getAppContext().getPackageManager();
@@ -362,9 +377,10 @@ public class ScreenRecordService extends Service {
                 } catch (Exception e) {
                     LogKit.errorWithTag(ScreenRecordService.TAG, "onStartCommand e:" + e.getMessage());
                     e.printStackTrace();
+                    return;
                 }
-                // Also reached after a caught exception, so touches are shown even when setup
-                // failed.
+                // Skipped after a caught exception, so touches are shown only when setup
+                // succeeded.
                 ScreenRecordUtil.setShowTouches(true);
             }
         });
@@ -419,9 +435,10 @@ public class ScreenRecordService extends Service {
                     ScreenRecordService.this.mediaProjection = null;
                 }
                 if (ScreenRecordService.this.receiver != null) {
-                    // The receiver field is kept after unregistering, so registerShutdownReceiver
-                    // reuses the same instance.
+                    // The receiver field is cleared after unregistering, so a later stop does not
+                    // unregister it again.
                     AppUtils.getAppContext().unregisterReceiver(ScreenRecordService.this.receiver);
+                    ScreenRecordService.this.receiver = null;
                 }
             }
         });
