@@ -122,6 +122,7 @@ public class CountInterceptor extends Interceptor {
                 LogUtil.info(TAG, " next operation is null!");
             }
         } else {
+            mDatabaseHelper.close();
             ExceptionUtils.continueNextException();
             LogUtil.info(TAG, DeviceUtils.toHex(info.getId()) + " has thrown away");
         }
