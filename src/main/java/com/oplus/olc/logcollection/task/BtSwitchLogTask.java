@@ -23,7 +23,7 @@ public class BtSwitchLogTask extends LogTask {
         int[] pid = android.os.Process.getPidsForCommands(new String[] {"com.android.bluetooth"});
         if (pid != null && pid.length > 0) {
             for (int value : pid) {
-                ShellUtil.execCommand2("debuggerd -b " + value + " > " + destDir + "/" + "backtrace.txt");
+                ShellUtil.execCommand2("debuggerd -b " + value + " >> " + destDir + "/" + "backtrace.txt");
             }
         }
         mLogCollectListener.onLogDone(LogCategory.BTSWITCH);
