@@ -94,6 +94,8 @@ public class HprofLogTask extends LogTask {
                     LogUtil.debug(TAG, "wait " + SLEEP_MS + " ms for generating hprof complete");
                     Thread.sleep(SLEEP_MS);
                 } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
                 shrinkHprof(hprofFileStr, shrinkFileStr);
                 LogUtil.debug(TAG, "grep Hprof log for pid: "
