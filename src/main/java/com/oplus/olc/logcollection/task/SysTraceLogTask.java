@@ -66,7 +66,7 @@ public class SysTraceLogTask extends LogTask {
                     // 拷贝到异常日志目录后删除原文件
                     String path = file.getAbsolutePath();
                     ShellUtil.execShellCommand(String.format(Locale.US,
-                            "cp %s %s;" +
+                            "cp %s %s && " +
                                     "rm -f %s",
                             path, exceptionPath, path));
                 } else {
