@@ -181,8 +181,16 @@ class UploadDaemonService : Service() {
 
                     UploadMessageEvent.ResultType.FAIL, UploadMessageEvent.ResultType.CANCELED -> {
                         LogKit.debugWithTag(TAG, "onCancel or failed, start to check")
-                        // The end result is acted on whatever task it names. The current task is
-                        // cleared and the queue is checked after a delay.
+                        // A result for a task other than the current one only drops that task from
+                        // the queue. Otherwise the current task is cleared and the queue is checked
+                        // after a delay.
+                        val endedUuid = data?.mTaskUUID
+                        if (endedUuid != null && endedUuid != currentTaskForm?.mTaskUUID &&
+                            (currentTaskForm != null || awaitMap.containsKey(endedUuid))
+                        ) {
+                            awaitMap.remove(endedUuid)
+                            return
+                        }
                         currentTaskForm = null
                         cancelTimer()
                         scheduleCheck()
@@ -350,7 +358,9 @@ class UploadDaemonService : Service() {
 
     private fun resetAwaitTime() {
         LogKit.debugWithTag(TAG, "resetAwaitTime  mAwaitTime = $awaitTime")
-        awaitTime = 0
+        synchronized(this) {
+            awaitTime = 0
+        }
     }
 
     /**
@@ -368,8 +378,11 @@ class UploadDaemonService : Service() {
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 LogKit.debugWithTag(TAG, "mAwaitTime++, current = $awaitTime")
-                awaitTime++
-                if (awaitTime >= 300L) {
+                val timedOut = synchronized(this@UploadDaemonService) {
+                    awaitTime++
+                    awaitTime >= 300L
+                }
+                if (timedOut) {
                     LogKit.debugWithTag(TAG, "await progress timeout, stopSelf")
                     stopSelf()
                 }
