@@ -113,6 +113,7 @@ public class MessengerHelper {
         // Clearing the field makes a second unbind a no-op and lets the next bindService create a
         // fresh connection.
         this.serviceConnection = null;
+        this.remoteMessenger = null;
       }
     }
   }
