@@ -42,13 +42,16 @@ public class EventObserverRegistry {
 
     public synchronized void dispatch(String event, String args) {
         int count = observers.beginBroadcast();
-        for (int i = 0; i < count; i++) {
-            try {
-                observers.getBroadcastItem(i).onEvent(event, args);
-            } catch (RemoteException e) {
-                LogKit.errorWithTag(TAG, "dispatch " + event + " failed: " + e.getMessage());
+        try {
+            for (int i = 0; i < count; i++) {
+                try {
+                    observers.getBroadcastItem(i).onEvent(event, args);
+                } catch (RemoteException e) {
+                    LogKit.errorWithTag(TAG, "dispatch " + event + " failed: " + e.getMessage());
+                }
             }
+        } finally {
+            observers.finishBroadcast();
         }
-        observers.finishBroadcast();
     }
 }
