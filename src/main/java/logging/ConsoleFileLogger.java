@@ -32,7 +32,7 @@ public final class ConsoleFileLogger extends BaseLogger {
             }
         }
 
-        if (writeFile && (level >= getConsoleLogLevel() || level != -1)) {
+        if (writeFile && (getConsoleLogLevel() != -1 && level >= getConsoleLogLevel())) {
             // Only levels 1 to 5 map to verbose through error.
             switch (level) {
                 case 1:
