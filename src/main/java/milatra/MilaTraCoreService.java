@@ -165,7 +165,10 @@ public class MilaTraCoreService {
             Message msg = Message.obtain();
             msg.obj = logDirs;
             msg.what = 614;
-            this.handler.sendMessageDelayed(msg, delay);
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.sendMessageDelayed(msg, delay);
+            }
         }
     }
 
@@ -176,7 +179,10 @@ public class MilaTraCoreService {
         LogKit.debugWithTag(TAG, "sendLogBufferPackDoneEvent entered!");
         if (getInstance() != null) {
             Message.obtain();
-            this.handler.sendEmptyMessageDelayed(606, 1000L);
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(606, 1000L);
+            }
         }
     }
 
@@ -193,7 +199,10 @@ public class MilaTraCoreService {
             Message msg = Message.obtain();
             msg.what = 607;
             msg.obj = triggerString;
-            this.handler.sendMessageDelayed(msg, 5000L);
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.sendMessageDelayed(msg, 5000L);
+            }
         }
     }
 
@@ -299,7 +308,7 @@ public class MilaTraCoreService {
                 // Drops pending low-power switches so that a delayed 610 or 611 cannot restart
                 // logging after this request. The switch itself calls start.
                 handler.removeMessages(610);
-                this.handler.removeMessages(611);
+                handler.removeMessages(611);
             }
         }
         Message msg = Message.obtain();
@@ -316,7 +325,7 @@ public class MilaTraCoreService {
             Handler handler = this.handler;
             if (handler != null) {
                 handler.removeMessages(610);
-                this.handler.removeMessages(611);
+                handler.removeMessages(611);
             }
         }
         Message msg = Message.obtain();
@@ -333,7 +342,7 @@ public class MilaTraCoreService {
             Handler handler = this.handler;
             if (handler != null) {
                 handler.removeMessages(610);
-                this.handler.removeMessages(611);
+                handler.removeMessages(611);
             }
         }
         Message msg = Message.obtain();
