@@ -224,7 +224,7 @@ public class MilaTraHelper {
      * or the log is given up. Otherwise the done broadcast or the 80 s timeout does it, whichever
      * comes first.
      */
-    public void handleModemLog(CountDownLatch doneLatch) {
+    public synchronized void handleModemLog(CountDownLatch doneLatch) {
         LogKit.debugWithTag(TAG, "handleModemLog");
         if(!hasQxdmDevice()){
             doneLatch.countDown();
@@ -232,8 +232,11 @@ public class MilaTraHelper {
         }
 
         LogKit.debugWithTag(TAG, "handleModemLog send handle action");
-        // Stored so the receiver and timer can release it. A later call replaces any latch still
-        // pending.
+        // Stored so the receiver and timer can release it. A later call releases and replaces any
+        // latch still pending.
+        if (this.doneLatch != null) {
+            this.doneLatch.countDown();
+        }
         this.doneLatch = doneLatch;
         Intent intent = new Intent(ACTION_HANDLE_VENDOR_FILES_START);
         intent.addFlags(1048576);
@@ -291,10 +294,12 @@ public class MilaTraHelper {
             public void run() {
                 // The receiver runs the same check. Whichever path fires first clears the latch,
                 // so the other finds null and does nothing.
-                if (doneLatch != null && doneLatch.getCount() > 0) {
-                    doneLatch.countDown();
-                    doneLatch = null;
-                    releaseTimer();
+                synchronized (MilaTraHelper.this) {
+                    if (doneLatch != null && doneLatch.getCount() > 0) {
+                        doneLatch.countDown();
+                        doneLatch = null;
+                        releaseTimer();
+                    }
                 }
             }
         }, 80 * 1000);
@@ -317,10 +322,12 @@ public class MilaTraHelper {
         public void onReceive(Context context, Intent intent) {
             if (ACTION_HANDLE_VENDOR_FILES_DONE.equals(intent.getAction())) {
                 LogKit.debugWithTag(TAG, "ACTION_HANDLE_VENDOR_FILES_DONE.");
-                if (doneLatch != null && doneLatch.getCount() > 0) {
-                    doneLatch.countDown();
-                    doneLatch = null;
-                    releaseTimer();
+                synchronized (MilaTraHelper.this) {
+                    if (doneLatch != null && doneLatch.getCount() > 0) {
+                        doneLatch.countDown();
+                        doneLatch = null;
+                        releaseTimer();
+                    }
                 }
             }
         }
