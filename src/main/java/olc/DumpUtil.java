@@ -20,7 +20,12 @@ public class DumpUtil {
     public static void dumpDebug(String str, PrintWriter printWriter) {
         // Accepts digits only. A sign or any other character takes the not-number branch.
         if (Pattern.compile("[0-9]*").matcher(str).matches()) {
-            int debug = Integer.parseInt(str);
+            int debug;
+            try {
+                debug = Integer.parseInt(str);
+            } catch (NumberFormatException e) {
+                debug = -1;
+            }
             // 0 selects level 3, which prints info, warn and error. 1 selects level 1, which
             // prints everything.
             if (debug == 0) {
@@ -93,7 +98,7 @@ public class DumpUtil {
         } else {
             int exceptionId = Integer.parseInt(dumpData[1], 16);
             int exceptionLevel = Integer.parseInt(dumpData[2]);
-            long atomicLogs = Long.parseLong(dumpData[3]);
+            long atomicLogs = Long.parseLong(dumpData[3], 16);
             String logParams = dumpData[4];
             long time = System.currentTimeMillis();
             ExceptionInfo exceptionInfo = new ExceptionInfo();
