@@ -100,7 +100,7 @@ public class FileUtils2 {
      */
     public static void copySpecialLog2(String logString) {
         writeFile2("/data/persist_log/olc/exception_log/special_logs.txt", logString.replaceAll(",", " "));
-        chmodPath("/data/persist_log/olc/exception_log/special_logs.txt");
+        FileUtils.setPermissions("/data/persist_log/olc/exception_log/special_logs.txt", 0644, -1, -1);
         SystemPropertiesReflect.setSystemProperty("sys.olc.copy.log_path", "/data/persist_log/olc/exception_log/");
         SystemPropertiesReflect.setSystemProperty("sys.olc.copy.log_config", "/data/persist_log/olc/exception_log/special_logs.txt");
         LogUtil.info("FileUtils", "copySpecialLog() start rc service to prepare logs");
