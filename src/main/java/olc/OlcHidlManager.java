@@ -97,6 +97,7 @@ public class OlcHidlManager {
                 }
             } catch (Exception | NoClassDefFoundError e) {
                 LogUtil.warn(TAG, "initHal Exception: " + e);
+                disconnect();
             }
         }
 
