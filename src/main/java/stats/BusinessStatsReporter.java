@@ -40,32 +40,44 @@ public class BusinessStatsReporter {
 
     public void recordBusiness(String business) {
         LogKit.debugWithTag("OBusLogHelper", "recordBussiness");
-        store.setBusiness(business);
+        synchronized (BusinessStatsReporter.class) {
+            store.setBusiness(business);
+        }
     }
 
     public void recordCatchType(String catchType) {
         LogKit.debugWithTag("OBusLogHelper", "recordCatchType");
-        store.setCatchType(catchType);
+        synchronized (BusinessStatsReporter.class) {
+            store.setCatchType(catchType);
+        }
     }
 
     public void recordHisLogSize(long hisLogSize) {
         LogKit.debugWithTag("OBusLogHelper", "recordHisLogSize");
-        store.setHisLogSize(hisLogSize);
+        synchronized (BusinessStatsReporter.class) {
+            store.setHisLogSize(hisLogSize);
+        }
     }
 
     public void recordModule(String module) {
         LogKit.debugWithTag("OBusLogHelper", "recordModule");
-        store.setModule(module);
+        synchronized (BusinessStatsReporter.class) {
+            store.setModule(module);
+        }
     }
 
     public void recordTotalLogSize(long totalLogSize) {
         LogKit.debugWithTag("OBusLogHelper", "recordTotalLogSize");
-        store.setTotalLogSize(totalLogSize);
+        synchronized (BusinessStatsReporter.class) {
+            store.setTotalLogSize(totalLogSize);
+        }
     }
 
     public void recordUserMode(int userMode) {
         LogKit.debugWithTag("OBusLogHelper", "recordUserMode");
-        store.setUserMode(userMode);
+        synchronized (BusinessStatsReporter.class) {
+            store.setUserMode(userMode);
+        }
     }
 
     /**
