@@ -103,11 +103,12 @@ public class IOUtils {
     }
 
     /**
-     * getExternalFilesDir treats fileName as a directory type and creates it if absent. The delete
-     * therefore targets a directory and succeeds only if it is empty.
+     * fileName is resolved under the app's external files directory. Nothing is deleted when that
+     * directory is unavailable.
      */
     public static void deleteExternalFile(String fileName) {
-        File file = AppUtils.getAppContext().getExternalFilesDir(fileName);
+        File dir = AppUtils.getAppContext().getExternalFilesDir(null);
+        File file = dir == null ? null : new File(dir, fileName);
         if (file == null) {
             return;
         }
