@@ -27,7 +27,7 @@ public class ShellTaskUtil {
 			spendTime = spendTime + interval;
 		}
 
-		if (spendTime >= timeout) {
+		if (spendTime >= timeout && (isTaskRunning || timeout <= 0)) {
 			LogKit.errorWithTag("ShellTaskUtil", task + " task timeout!");
 			callback.onTimeout();
 		}
