@@ -148,6 +148,7 @@ public class LogCompressor {
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtil.error(TAG, "compress failed! 1 ..");
+                throw e;
             } finally {
                 zos.closeEntry();
             }
@@ -189,6 +190,7 @@ public class LogCompressor {
                 } catch (IOException e) {
                     e.printStackTrace();
                     LogUtil.error(TAG, "compress failed! 2 ..");
+                    throw e;
                 } finally {
                     zos.closeEntry();
                 }
@@ -270,6 +272,7 @@ public class LogCompressor {
             } catch (IOException e) {
                 e.printStackTrace();
                 LogUtil.error(TAG, "add to tos failed");
+                throw e;
             } finally {
                 writer.closeEntry();
             }
@@ -465,7 +468,7 @@ public class LogCompressor {
                     DeviceUtils.getOtaVersion() + "@" + DateUtil.formatNow("yyyy_MM_dd_HH_mm_ss") + ".zip";
         }
 
-        boolean isSuc = true;
+        boolean isSuc = false;
         try {
             isSuc = compressToZip(sourceDirs, zipPath, true);
         } catch (Exception e) {
