@@ -16,5 +16,6 @@ public class PaddedListView extends ListView {
         TypedArray array = ctx.obtainStyledAttributes(attrs, R.styleable.RecycleListView);
         array.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1);
         array.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1);
+        array.recycle();
     }
 }
