@@ -84,6 +84,10 @@ public class ConfigLoader {
             return null;
         }
 
+        if (json == null) {
+            LogKit.errorWithTag(TAG, "json parse error: empty config text.");
+            return null;
+        }
         Config config = new Config();
         config.setVersion(json.getLongValue("version"));
         config.setFilterName(json.getString("filterName"));
