@@ -74,7 +74,7 @@ public class MemLeakLogTask extends LogTask {
         if (logPath == null || !isValidLogPath(logPath)) {
             LogUtil.error(TAG, "invalid log path: " + logPath);
         } else {
-            String mvLogCmd = "cp %s* %s;rm -rf %s";
+            String mvLogCmd = "cp %s* %s && rm -rf %s";
             String logcatCommand = String.format(Locale.US, mvLogCmd, logPath, bugReportPath, logPath);
             ShellUtil.execShellCommand(logcatCommand);
             LogUtil.debug(TAG, "move mem leak files original: "

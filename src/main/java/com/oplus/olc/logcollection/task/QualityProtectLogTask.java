@@ -359,7 +359,7 @@ public class QualityProtectLogTask extends LogTask {
         if (!f.exists()) {
             LogUtil.debug(TAG, "oops, why "+path+" is NOT existed");
         } else {
-            ShellUtil.execShellCommand(String.format(Locale.US, "cp %s %s;rm -f %s",
+            ShellUtil.execShellCommand(String.format(Locale.US, "cp %s %s && rm -f %s",
                     shellQuote(path), shellQuote(destinationPath), shellQuote(path)));
         }
     }
