@@ -236,15 +236,18 @@ public class LogCoreService extends Service {
     private void notifyLogStateChanged(boolean enabled) {
         LogKit.debugWithTag(TAG, "notifyLogStateChanged");
         int number = mStateListeners.beginBroadcast();
-        for (int i = 0; i < number; i++) {
-            ILogServiceStateListener listener = mStateListeners.getBroadcastItem(i);
-            try {
-                listener.setEnabled(enabled);
-            } catch (RemoteException e) {
-                LogKit.errorWithTag(TAG, "notifyLogStateChanged error:" + e.getMessage());
+        try {
+            for (int i = 0; i < number; i++) {
+                ILogServiceStateListener listener = mStateListeners.getBroadcastItem(i);
+                try {
+                    listener.setEnabled(enabled);
+                } catch (RemoteException e) {
+                    LogKit.errorWithTag(TAG, "notifyLogStateChanged error:" + e.getMessage());
+                }
             }
+        } finally {
+            mStateListeners.finishBroadcast();
         }
-        mStateListeners.finishBroadcast();
     }
 
     /**
