@@ -283,11 +283,11 @@ public class MtkLogWorkManager implements LogBackend {
     private void waitForTransfer() {
         PropertyUtil.setProperty("ctl.start", "transfer3");
         long spendTime = 0;
-        while (isRunning() && callback != null && !callback.isGiveUp() && (LogStateManager.getInstance().isUserMode() && spendTime < 120000 || !LogStateManager.getInstance().isUserMode())) {
+        do {
             SystemClock.sleep(1000);
             LogKit.verboseWithTag("MTKLogWorkManager", "Waiting for transmission: spendTime = " + spendTime + ", transferring = " + isRunning());
             spendTime += 1000;
-        }
+        } while (isRunning() && callback != null && !callback.isGiveUp() && (LogStateManager.getInstance().isUserMode() && spendTime < 120000 || !LogStateManager.getInstance().isUserMode()));
         if (spendTime >= 120000) {
             LogKit.verboseWithTag("MTKLogWorkManager", "transfer timeout!");
             PropertyUtil.setProperty("ctl.start", "chmodFromBasePath");
