@@ -57,17 +57,17 @@ public class BinaryLogWriter {
     }
 
     /**
-     * Layout is tag 4, length, timestamp, four ids, class serial number, then line. The length
+     * Layout is tag 4, time, length, four ids, class serial number, then line. The length
      * field comes from the caller and is not computed, so it has to match the bytes that follow.
      */
     public void writeStackFrame(ByteArrayKey methodId, ByteArrayKey methodNameId, ByteArrayKey methodSigId,
-                                ByteArrayKey sourceFileId, int classSerialNum, int line, int length, long timestamp) {
+                                ByteArrayKey sourceFileId, int classSerialNum, int line, int time, long length) {
         try {
             this.out.write(4);
-            DataWriter.writeInt(this.out, length);
-            // Only the low 32 bits of the timestamp are written; every top-level record uses the
+            DataWriter.writeInt(this.out, time);
+            // Only the low 32 bits of the length are written; every top-level record uses the
             // same cast.
-            DataWriter.writeInt(this.out, (int) timestamp);
+            DataWriter.writeInt(this.out, (int) length);
             this.out.write(methodId.getBytes());
             this.out.write(methodNameId.getBytes());
             this.out.write(methodSigId.getBytes());
@@ -83,12 +83,12 @@ public class BinaryLogWriter {
      * The id count comes from methodIds, so an empty array writes a count of zero and no ids. The
      * length is still the caller's value.
      */
-    public void writeStackTrace(int stackSerialNum, int classSerialNum, ByteArrayKey[] methodIds, int length,
-                                long timestamp) {
+    public void writeStackTrace(int stackSerialNum, int classSerialNum, ByteArrayKey[] methodIds, int time,
+                                long length) {
         try {
             this.out.write(5);
-            DataWriter.writeInt(this.out, length);
-            DataWriter.writeInt(this.out, (int) timestamp);
+            DataWriter.writeInt(this.out, time);
+            DataWriter.writeInt(this.out, (int) length);
             DataWriter.writeInt(this.out, stackSerialNum);
             DataWriter.writeInt(this.out, classSerialNum);
             DataWriter.writeInt(this.out, methodIds.length);
@@ -104,11 +104,11 @@ public class BinaryLogWriter {
      * The string bytes come last and carry no length of their own here, so the caller's length
      * field is the only bound a reader gets.
      */
-    public void writeUtf8(ByteArrayKey id, String utf8, int length, long timestamp) {
+    public void writeUtf8(ByteArrayKey id, String utf8, int time, long length) {
         try {
             this.out.write(1);
-            DataWriter.writeInt(this.out, length);
-            DataWriter.writeInt(this.out, (int) timestamp);
+            DataWriter.writeInt(this.out, time);
+            DataWriter.writeInt(this.out, (int) length);
             this.out.write(id.getBytes());
             DataWriter.writeStringBytes(this.out, utf8);
         } catch (Throwable e) {
@@ -116,22 +116,22 @@ public class BinaryLogWriter {
         }
     }
 
-    public RecordWriter newSubRecord(int recordType, int length, long timestamp) {
+    public RecordWriter newSubRecord(int recordType, int time, long length) {
         throw null;
     }
 
     /**
-     * Collects a sub-record body in the shared buffer. The tag and length are kept for the header
-     * that endSubRecord writes; the timestamp argument is not stored.
+     * Collects a sub-record body in the shared buffer. The tag and time are kept for the header
+     * that endSubRecord writes; the length argument is not stored.
      */
     public class RecordWriter  {
 
         public final int tag;
-        public final int length;
+        public final int time;
 
-        public RecordWriter(int tag, int length, long timestamp) {
+        public RecordWriter(int tag, int time, long length) {
             this.tag = tag;
-            this.length = length;
+            this.time = time;
         }
 
         /**
@@ -314,14 +314,14 @@ public class BinaryLogWriter {
         }
 
         /**
-         * The header order is tag, stored length, then the buffered byte count, so size() is read
+         * The header order is tag, stored time, then the buffered byte count, so size() is read
          * before the buffer is written and reset. The reset lets the next sub-record start empty.
          * If a write throws before the reset, the buffered bytes stay in the buffer.
          */
         public void endSubRecord() {
             try {
                 BinaryLogWriter.this.out.write(this.tag);
-                DataWriter.writeInt(getOutput(BinaryLogWriter.this), this.length);
+                DataWriter.writeInt(getOutput(BinaryLogWriter.this), this.time);
                 DataWriter.writeInt(getOutput(BinaryLogWriter.this), getBuffer(BinaryLogWriter.this).size());
                 BinaryLogWriter.this.out.write(getBuffer(BinaryLogWriter.this).toByteArray());
                 getBuffer(BinaryLogWriter.this).reset();
@@ -338,12 +338,12 @@ public class BinaryLogWriter {
         return writer.idSize;
     }
 
-    public void writeRecord(int recordType, int length, long timestamp, byte[] data) {
+    public void writeRecord(int recordType, int time, long length, byte[] data) {
         try {
             this.out.write(recordType);
-            DataWriter.writeInt(this.out, length);
-            DataWriter.writeInt(this.out, (int) timestamp);
-            this.out.write(data, 0, (int)timestamp);
+            DataWriter.writeInt(this.out, time);
+            DataWriter.writeInt(this.out, (int) length);
+            this.out.write(data, 0, (int) length);
         } catch (Throwable e) {
             throw new RuntimeException(e);
         }
@@ -358,14 +358,14 @@ public class BinaryLogWriter {
     }
 
     /**
-     * Layout is tag 2, length, timestamp, class serial number, class object id, stack serial
+     * Layout is tag 2, time, length, class serial number, class object id, stack serial
      * number, then class name id.
      */
-    public void writeLoadClass(int classSerialNum, ByteArrayKey classObjId, int stackSerialNum, ByteArrayKey classNameId, int length, long timestamp) {
+    public void writeLoadClass(int classSerialNum, ByteArrayKey classObjId, int stackSerialNum, ByteArrayKey classNameId, int time, long length) {
         try {
             this.out.write(2);
-            DataWriter.writeInt(this.out, length);
-            DataWriter.writeInt(this.out, (int)timestamp);
+            DataWriter.writeInt(this.out, time);
+            DataWriter.writeInt(this.out, (int) length);
             DataWriter.writeInt(this.out, classSerialNum);
             this.out.write(classObjId.getBytes());
             DataWriter.writeInt(this.out, stackSerialNum);

@@ -18,11 +18,11 @@ public class ShrinkWriter extends BinaryLogWriter {
     }
 
     @Override
-    public RecordWriter newSubRecord(int tag, int absoluteRelativeOffset, long id) {
-        // The first call creates the one segment, and every later call reuses it, so tag, offset
-        // and id always come from that first call.
+    public RecordWriter newSubRecord(int tag, int time, long length) {
+        // The first call creates the one segment, and every later call reuses it, so tag, time
+        // and length always come from that first call.
         if (segment == null) {
-            segment = new ShrinkSegment(tag, absoluteRelativeOffset, id);
+            segment = new ShrinkSegment(tag, time, length);
         }
         return segment;
     }
@@ -31,8 +31,8 @@ public class ShrinkWriter extends BinaryLogWriter {
      * Any record this writer reports as unknown is dropped from the output.
      */
     public class ShrinkSegment extends RecordWriter {
-        public ShrinkSegment(int subTag, int absoluteRelativeOffset, long id) {
-            super(subTag, absoluteRelativeOffset, id);
+        public ShrinkSegment(int subTag, int time, long length) {
+            super(subTag, time, length);
         }
 
         @Override
