@@ -161,7 +161,7 @@ public class ConfigHelper extends Observable {
         return null;
     }
 
-    public synchronized long getConfigVersion() {
+    public synchronized long getDailyLoggedSizeLimit() {
         return (mCurrentItem == null) ? 0 : mCurrentItem.getDailyLoggedSizeLimit();
     }
 

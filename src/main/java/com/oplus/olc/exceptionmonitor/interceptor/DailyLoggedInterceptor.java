@@ -18,7 +18,7 @@ public class DailyLoggedInterceptor extends Interceptor {
     // Total log size logged today must not exceed the configured maximum
     private boolean checkLoggedSize() {
         long loggedSize = SharedPrefs.getLong("total_log_size");
-        long maxSize = ConfigHelper.getInstance().getConfigVersion();
+        long maxSize = ConfigHelper.getInstance().getDailyLoggedSizeLimit();
         return loggedSize <= maxSize;
     }
 
