@@ -45,5 +45,6 @@ public class ConfigLoaderTest {
         assertFalse(config.isMainSwitchOn());
         assertEquals("[gps:true, camera:false]", config.getTypes().toString());
         assertNull(ConfigLoader.parseConfig("{not json"));
+        assertNull(ConfigLoader.parseConfig(""));
     }
 }

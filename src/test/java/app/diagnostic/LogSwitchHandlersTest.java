@@ -236,6 +236,36 @@ public class LogSwitchHandlersTest {
         assertTrue(RawAudioManager.sent.contains("AURISYS_SET_PARAM,DSP,VOIP,NXP_SPH,ENABLE_LIB_DUMP,1=SET"));
     }
 
+    /** A changed setting reaches the next start and stop with its own value. */
+    @Test
+    public void changedSettingsReachStartAndStop() {
+        CatchLogHandler audio = new AudioLogHandler();
+        audio.updateData(JSON.parseObject("{\"enable\":true}"));
+        RawAudioManager.sent.clear();
+        audio.startCatch();
+        assertTrue(RawAudioManager.sent.toString(), RawAudioManager.sent.contains("debug_log=on"));
+
+        new RegularLogHandler().updateData(JSON.parseObject(
+                "{\"QCOMMainInfo\":{\"size\":10,\"num\":2},\"QCOMEventInfo\":{\"size\":30,\"num\":4}}"));
+        assertEquals("30|4", SystemProperties.get("persist.sys.log.event"));
+
+        CatchLogHandler video = new VideoLogHandler();
+        video.setData(JSON.parseObject("{\"enable\":true}"));
+        video.startCatch();
+        video.updateData(JSON.parseObject("{\"enable\":false}"));
+        video.stopCatch();
+        assertFalse(OplusVideoLogkit.getInstance().isVideoLogOn());
+
+        platform("mt6789");
+        CatchLogHandler camera = new CameraLogHandler();
+        camera.updateData(JSON.parseObject("{\"MtkCamHAL\":1}"));
+        camera.updateData(JSON.parseObject("{\"MtkCamHAL\":2}"));
+        camera.startCatch();
+        assertEquals("2", SystemProperties.get("persist.sys.camera.userbuildlog"));
+        camera.stopCatch();
+        assertEquals("0", SystemProperties.get("persist.sys.camera.userbuildlog"));
+    }
+
     @Test
     public void touchNodeAndVideoLogStandInsAreDriven() throws Exception {
         CatchLogHandler video = new VideoLogHandler();

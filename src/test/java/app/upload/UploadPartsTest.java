@@ -10,6 +10,7 @@ import android.app.Application;
 
 import app.logkit.util.AppUtils;
 import app.taskform.TaskFormRepository;
+import app.upload2.FileObserver;
 import app.upload2.UploadTaskUtils;
 import app.utils.GsonUtils;
 
@@ -124,6 +125,12 @@ public class UploadPartsTest {
         assertEquals(1, rest.size());
         assertEquals("c", rest.get(0).getTask().getMTaskUUID());
         assertFalse(queue.hasTask("c"));
+    }
+
+    /** The watched log folder moving away (MOVE_SELF, reported with no name) is checked as the folder itself. */
+    @Test
+    public void watchedFolderMovingAwayIsHandled() {
+        new FileObserver("/data/persist_log", 2752).onEvent(2048, null);
     }
 
     private static File newFile(File dir, String name, int daysOld) throws Exception {

@@ -209,6 +209,7 @@ public class LogCoreServiceTest {
         assertEquals(0, LogStateManager.getInstance().getStatus());
         assertEquals("false", SystemProperties.get("persist.sys.assert.panic"));
         assertFalse(finishedBroadcastSent());
+        waitFor(() -> "1".equals(SystemProperties.get("sys.clear.finished")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.oplus.onetrace.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OTraceConnectionTest {
 
-    /** A trace started and stopped through the bound trace service reaches the command and file callbacks. */
+    /** A trace started and stopped through the bound trace service reaches the command and file callbacks; after disconnecting, nothing is sent. */
     @Test
     public void repliesOfTheTraceServiceReachTheCallbacks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,5 +68,8 @@ public class OTraceConnectionTest {
         List<String> metrics = Files.readAllLines(trace[0].toPath());
         assertTrue(metrics.contains("cpu"));
         assertTrue(metrics.contains("dex_oat"));
+
+        connection.disconnect();
+        assertFalse(connection.sendCommand("start", "4", callback, null));
     }
 }

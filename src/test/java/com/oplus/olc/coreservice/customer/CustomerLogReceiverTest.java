@@ -82,6 +82,23 @@ public class CustomerLogReceiverTest {
         assertEquals(zip.getAbsolutePath(), callback.getStringExtra("logPath"));
     }
 
+    /** While one package's log runs, another package's start (code 3) and stop (code 2) are refused to that package. */
+    @Test
+    public void anotherPackageIsRefusedWhileALogRuns() throws Exception {
+        send(new Intent("oplus.intent.action.CustomizedLogStart").putExtra("logType", 1)
+                .putExtra("logPath", logPath.getPath()).putExtra("requestId", "req1").putExtra("packageName", "com.example.app"));
+        send(new Intent("oplus.intent.action.CustomizedLogStart").putExtra("logType", 1)
+                .putExtra("logPath", logPath.getPath()).putExtra("requestId", "req2").putExtra("packageName", "com.example.other"));
+        send(new Intent("oplus.intent.action.CustomizedLogStop").putExtra("packageName", "com.example.other"));
+        List<Intent> refused = callbacks();
+        assertEquals(2, refused.size());
+        assertEquals("com.example.other", refused.get(0).getPackage());
+        assertEquals("req2", refused.get(0).getStringExtra("requestId"));
+        assertEquals(3, refused.get(0).getIntExtra("resCode", 0));
+        assertEquals("com.example.other", refused.get(1).getPackage());
+        assertEquals(2, refused.get(1).getIntExtra("resCode", 0));
+    }
+
     /** A request id that would put the zip outside logPath is refused with code 2 and starts nothing. */
     @Test
     public void requestIdOutsideTheLogPathIsRefused() throws Exception {
