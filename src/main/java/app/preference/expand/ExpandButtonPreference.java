@@ -45,10 +45,10 @@ public final class ExpandButtonPreference extends Preference {
         List<PreferenceGroup> groups = new ArrayList<>();
         CharSequence summary = null;
         for (Preference preference : collapsedPreferences) {
-            final CharSequence summaryIn = preference.getTitle();
+            final CharSequence title = preference.getTitle();
 
             final boolean isGroup = preference instanceof PreferenceGroup;
-            if (isGroup && !TextUtils.isEmpty(summaryIn)) {
+            if (isGroup && !TextUtils.isEmpty(title)) {
                 groups.add((PreferenceGroup) preference);
             }
 
@@ -65,14 +65,14 @@ public final class ExpandButtonPreference extends Preference {
             }
 
             if (!inGroup) {
-                if (!TextUtils.isEmpty(summaryIn)) {
+                if (!TextUtils.isEmpty(title)) {
                     if (summary == null) {
-                        summary = summaryIn;
+                        summary = title;
                     } else {
                         // Summaries are joined pairwise, so A, B, C becomes format(format(A, B),
                         // C).
                         summary = getContext().getString(
-                                R.string.summary_collapsed_preference_list, summary, summaryIn);
+                                R.string.summary_collapsed_preference_list, summary, title);
                     }
                 }
             }
