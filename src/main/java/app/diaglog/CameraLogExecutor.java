@@ -109,7 +109,7 @@ public class CameraLogExecutor extends ConfigFeature<CameraModel> {
         applyFlagsToProps(flagState, cachedValues);
 
         // 指定当前故障之下的采集
-        String scene = ((CameraModel) config).getDetailFault();
+        String scene = config.getDetailFault();
         LogKit.debugWithTag(TAG, "the camera detail default is:" + scene);
         // A null scene falls back to "0xA000". A scene not in SCENE_MAP yields null from the map
         // lookup.
@@ -117,7 +117,7 @@ public class CameraLogExecutor extends ConfigFeature<CameraModel> {
         PropertyUtil.setProperty("persist.sys.camera.log.scene", value);
 
         // 打开MTK相机日志
-        if (((CameraModel) config).getMTKCameralogd()) {
+        if (config.getMTKCameralogd()) {
             setCameraLogEnable(true);
         }
 
@@ -198,7 +198,7 @@ public class CameraLogExecutor extends ConfigFeature<CameraModel> {
                     // 更新系统属性，保持属性与模型数据一致
                     logHelper.add(PROPERTY_KEYS[idx], "" + cachedValues[idx]);
                     // 通过反射设置模型数据
-                    Method setMethod = ((CameraModel) config).getClass().getDeclaredMethod(SETTER_NAMES[idx], int.class);
+                    Method setMethod = config.getClass().getDeclaredMethod(SETTER_NAMES[idx], int.class);
                     setMethod.invoke(config, cachedValues[idx]);
                 } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                     LogKit.errorWithTag(TAG, "execDiff error: " + e.getMessage());
@@ -254,7 +254,7 @@ public class CameraLogExecutor extends ConfigFeature<CameraModel> {
         ensureHelper();
         int diffFlags = computeDiffFlags(newData);
         applyDiffFlags(diffFlags);
-        ((CameraModel) config).setDetailFault(newData.getDetailFault());
+        config.setDetailFault(newData.getDetailFault());
         // The detail fault is only stored here. The scene property is written at the next
         // startCapture.
         commitLogs();

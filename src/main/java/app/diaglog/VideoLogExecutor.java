@@ -33,7 +33,7 @@ public class VideoLogExecutor extends ConfigFeature<VideoModel> {
         LogKit.debugWithTag(LOG_TAG, "onStartCatchLog mCurrentData : " + String.valueOf(config));
         // NoClassDefFoundError is caught so capture continues when the video log kit class cannot
         // be loaded.
-        if (((VideoModel) config).getEnable()) {
+        if (config.getEnable()) {
             try {
                 OplusVideoLogkit.getInstance().setVideoLogOn();
                 videoLogOn = true;
@@ -64,15 +64,13 @@ public class VideoLogExecutor extends ConfigFeature<VideoModel> {
      * @return 默认配置的 VideoModel 对象
      */
     public final VideoModel createModel() {
-        VideoModel model = new VideoModel();
-        return model;
+        return new VideoModel();
     }
 
     @Override
     public VideoModel createDefaultConfig() {
         LogKit.debugWithTag(LOG_TAG, "initData");
-        VideoModel videoModel = createModel();
-        return videoModel;
+        return createModel();
     }
 
     @Override
@@ -81,7 +79,7 @@ public class VideoLogExecutor extends ConfigFeature<VideoModel> {
         // here.
         LogKit.debugWithTag(LOG_TAG, "onConfigChange newData : " + newData);
         // 根据业务需要处理更新的数据
-        ((VideoModel) config).setEnable(newData.getEnable());
+        config.setEnable(newData.getEnable());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class XLogExecutor extends ConfigFeature<XLogModel> {
     @Override
     public void startCapture() {
         // Only the exact string "ON" enables this, and a null value counts as off.
-        if ("ON".equals(((XLogModel) config).getEnable())) {
+        if ("ON".equals(config.getEnable())) {
             PropertyUtil.setProperty("sys.oplus.log.save_all_xlog", "true");
         }
     }
@@ -38,7 +38,7 @@ public class XLogExecutor extends ConfigFeature<XLogModel> {
         // Stopping always writes false. The move broadcast also needs moveXLog "ON" and the work
         // not given up.
         PropertyUtil.setProperty("sys.oplus.log.save_all_xlog", "false");
-        if ("ON".equals(((XLogModel) config).getMoveXLog())) {
+        if ("ON".equals(config.getMoveXLog())) {
             if (!LogWorkManager.getInstance().isGiveUp()) {
                 notifyMoveXLog();
             }
@@ -73,9 +73,9 @@ public class XLogExecutor extends ConfigFeature<XLogModel> {
         // Enable is refreshed from the property on each read, so outside changes to the property
         // show up here.
         if (PropertyUtil.getBooleanProperty("sys.oplus.log.save_all_xlog", false)) {
-            ((XLogModel) config).setEnable("ON");
+            config.setEnable("ON");
         } else {
-            ((XLogModel) config).setEnable("OFF");
+            config.setEnable("OFF");
         }
         return super.getCurrentConfig();
     }
@@ -95,10 +95,10 @@ public class XLogExecutor extends ConfigFeature<XLogModel> {
     @Override
     public void onConfigChange(XLogModel newData) {
         // A null enable is ignored. Any value other than "ON" writes "false".
-        if (newData.getEnable() != null && !newData.getEnable().equals(((XLogModel) config).getEnable())) {
+        if (newData.getEnable() != null && !newData.getEnable().equals(config.getEnable())) {
             String isOpen = "ON".equals(newData.getEnable()) ? "true" : "false";
             PropertyUtil.setProperty("sys.oplus.log.save_all_xlog", isOpen);
-            ((XLogModel) config).setEnable(newData.getEnable());
+            config.setEnable(newData.getEnable());
         }
     }
 
