@@ -1071,26 +1071,26 @@ public class LogWorkManager implements ActionConsumer<LogActionItem> {
             String fileName = event.getMData().getMLogFile().getMFileName();
             LogKit.debugWithTag(TAG, "upload task file name is: " + fileName);
             synchronized (stampList) {
-            for (int i = stampList.size() - 1; i >= 0; --i) {
-                if (stampList.get(i).getFileName().equals(fileName)) {
-                    UploadMessageEvent.ResultType judge = event.getMResultType();
-                    if (judge == UploadMessageEvent.ResultType.SUCCESS) {
-                        stampList.get(i).setUploadResult(1);
-                    } else {
-                        String reason = event.getMMsg();
-                        if (!reason.equals("userCancel") && !reason.equals("networkError")) {
-                            stampList.get(i).setUploadResult(2);
+                for (int i = stampList.size() - 1; i >= 0; --i) {
+                    if (stampList.get(i).getFileName().equals(fileName)) {
+                        UploadMessageEvent.ResultType judge = event.getMResultType();
+                        if (judge == UploadMessageEvent.ResultType.SUCCESS) {
+                            stampList.get(i).setUploadResult(1);
                         } else {
-                            LogKit.debugWithTag(TAG, "fail reason is: " + reason + ", it is not really fail, NO record");
-                            return;
+                            String reason = event.getMMsg();
+                            if (!reason.equals("userCancel") && !reason.equals("networkError")) {
+                                stampList.get(i).setUploadResult(2);
+                            } else {
+                                LogKit.debugWithTag(TAG, "fail reason is: " + reason + ", it is not really fail, NO record");
+                                return;
+                            }
                         }
+                        LogKit.debugWithTag(TAG, "Upload Ending: " + stampList.get(i).toString());
+                        MtkLogHelper.recordStamp(AppUtils.getAppContext(), stampList.get(i));
+                        stampList.remove(i);
+                        saveStampList();
                     }
-                    LogKit.debugWithTag(TAG, "Upload Ending: " + stampList.get(i).toString());
-                    MtkLogHelper.recordStamp(AppUtils.getAppContext(), stampList.get(i));
-                    stampList.remove(i);
-                    saveStampList();
                 }
-            }
             }
         }
     }

@@ -18,11 +18,7 @@ class DefUploadQueue : UploadTaskRepository<TaskForm> {
     private val lock = Any()
 
     override fun addListener(taskWrapper: TaskWrapper<TaskForm>) {
-        try {
-            uploadQueue.offer(taskWrapper)
-        } catch (e: InterruptedException) {
-            LogKit.errorWithThrowable(TAG, "put pack throws InterruptedException", e)
-        }
+        uploadQueue.offer(taskWrapper)
     }
 
     /**

@@ -47,8 +47,7 @@ class LegacyLoadManager {
         }
         // Built only once; each request carries its own start time, split across arg1 and arg2.
         if (mPluginHandler == null) {
-            mPluginHandler = new PluginHandler(mPluginThread.getLooper(), timeStart,
-                    mMainHandler, mLoadCore);
+            mPluginHandler = new PluginHandler(mPluginThread.getLooper(), mMainHandler, mLoadCore);
         }
         // Packed as {action, category}; PluginHandler reads them back at index 0 and 1.
         mPluginHandler.obtainMessage(PluginHandler.LOAD_PLUGIN, (int) (timeStart >>> 32), (int) timeStart,
@@ -70,7 +69,6 @@ class LegacyLoadManager {
 
     public static class PluginHandler extends Handler {
         private static final int LOAD_PLUGIN = 1;
-        private final long mTimeStart;
         private final Handler mMainHandler;
         private final PluginLoadCore mLoadCore;
 
@@ -92,9 +90,8 @@ class LegacyLoadManager {
             }
         }
 
-        private PluginHandler(Looper looper, long timeStart, Handler mainHandle, PluginLoadCore loadCore) {
+        private PluginHandler(Looper looper, Handler mainHandle, PluginLoadCore loadCore) {
             super(looper);
-            mTimeStart = timeStart;
             mMainHandler = mainHandle;
             mLoadCore = loadCore;
         }
