@@ -638,13 +638,8 @@ public class CustomerLogManager {
         Set<PosixFilePermission> permissions = new HashSet<>();
         permissions.add(PosixFilePermission.OWNER_READ);
         permissions.add(PosixFilePermission.OWNER_WRITE);
-        permissions.add(PosixFilePermission.OWNER_EXECUTE);
         permissions.add(PosixFilePermission.GROUP_READ);
-        permissions.add(PosixFilePermission.GROUP_WRITE);
-        permissions.add(PosixFilePermission.GROUP_EXECUTE);
         permissions.add(PosixFilePermission.OTHERS_READ);
-        permissions.add(PosixFilePermission.OTHERS_WRITE);
-        permissions.add(PosixFilePermission.OTHERS_EXECUTE);
 
         try {
             Files.setPosixFilePermissions(Paths.get(targetFile.getAbsolutePath()), permissions);

@@ -10,6 +10,7 @@ import android.os.SystemProperties;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -75,6 +76,7 @@ public class CustomerLogReceiverTest {
         try (ZipFile zipFile = new ZipFile(zip)) {
             assertTrue(zipFile.getEntry("customerlog/main.log") != null);
         }
+        assertEquals("rw-r--r--", PosixFilePermissions.toString(Files.getPosixFilePermissions(zip.toPath())));
         Intent callback = callbacks().get(0);
         assertEquals("com.example.app", callback.getPackage());
         assertEquals("req1", callback.getStringExtra("requestId"));
