@@ -140,7 +140,7 @@ public class LogCoreServiceManager {
         try {
             // This is a two-step call: start_catch_log is sent from inside the result callback
             // only when status is 1, and any other status just logs.
-            logCoreService.executeAction("reset_log_state", null, 112, new LogCallBack() {
+            logCoreService.executeAction("reset_log_state", null, 112, new LogCallBack.LogCallBackStub() {
                 @Override
                 public void onResult(int type, int status, String result) throws RemoteException {
                    if (status == 1) {
@@ -148,11 +148,6 @@ public class LogCoreServiceManager {
                    } else {
                        LogKit.debug("LogCoreServiceManager","resetLogstate failed");
                    }
-                }
-
-                @Override
-                public IBinder asBinder() {
-                    return null;
                 }
             });
         } catch (RemoteException e) {
@@ -170,7 +165,7 @@ public class LogCoreServiceManager {
             return;
         }
         try {
-            logCoreService.executeAction("load_log_type", type, 0, new LogCallBack() {
+            logCoreService.executeAction("load_log_type", type, 0, new LogCallBack.LogCallBackStub() {
                 @Override
                 public void onResult(int resultType, int status, String result) throws RemoteException {
                     if (status == 1) {
@@ -178,11 +173,6 @@ public class LogCoreServiceManager {
                     } else {
                         LogKit.debug("LogCoreServiceManager","startCatchLog load type failed, type=" + type);
                     }
-                }
-
-                @Override
-                public IBinder asBinder() {
-                    return null;
                 }
             });
         } catch (RemoteException e) {

@@ -3,7 +3,6 @@ package app.upload
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
-import android.os.IBinder
 import android.text.TextUtils
 import app.log3.LogKit
 import app.logkit.util.AppUtils
@@ -128,13 +127,9 @@ class LogCoreServiceHelper {
     fun updateTaskUuid(taskUUID: String) {
         LogKit.infoWithTag(TAG, "update Log taskUUid:$taskUUID")
         sendLogAction("update_task_uuid", taskUUID, 113,
-            object : LogCallBack {
+            object : LogCallBack.LogCallBackStub() {
                 override fun onResult(requestCode: Int, resultCode: Int, message: String?) {
                     LogKit.infoWithTag(TAG, "requestCode = $requestCode;  resultCode = $resultCode, message = $message")
-                }
-
-                override fun asBinder(): IBinder? {
-                    return null
                 }
             })
     }

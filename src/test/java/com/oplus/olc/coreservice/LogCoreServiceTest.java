@@ -589,7 +589,7 @@ public class LogCoreServiceTest {
     @Test
     public void logKitSwitchBroadcastStartsTheTypeItNames() throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.oplus.olc", LogCoreService.class.getName()), serviceBinder);
+                new ComponentName("com.oplus.olc", LogCoreService.class.getName()), remoteOf(serviceBinder));
         Intent intent = new Intent("oplus.intent.action.StartOrStopLogcat");
         intent.putExtra("enable", 1);
         intent.putExtra("newType", "wifi");
