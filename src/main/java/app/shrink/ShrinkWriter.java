@@ -19,11 +19,8 @@ public class ShrinkWriter extends BinaryLogWriter {
 
     @Override
     public RecordWriter newSubRecord(int tag, int time, long length) {
-        // The first call creates the one segment, and every later call reuses it, so tag, time
-        // and length always come from that first call.
-        if (segment == null) {
-            segment = new ShrinkSegment(tag, time, length);
-        }
+        // Each heap dump segment gets its own writer, so its header keeps its own tag and time.
+        segment = new ShrinkSegment(tag, time, length);
         return segment;
     }
 

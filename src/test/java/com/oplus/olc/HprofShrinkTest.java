@@ -50,6 +50,7 @@ public class HprofShrinkTest {
         d.write(0x01); d.writeInt(0); d.writeInt(11); d.writeInt(1);  // a string holding NUL, in modified UTF-8
         d.write(new byte[]{'v', 'a', 'l', (byte) 0xC0, (byte) 0x80, 'u', 'e'});
         d.write(0x1C); d.writeInt(0); d.writeInt(body.size()); d.write(body.toByteArray());
+        d.write(0x1C); d.writeInt(9); d.writeInt(5); d.write(0xFF); d.writeInt(6); // a second segment, root unknown
         d.write(0x2C); d.writeInt(0); d.writeInt(0);
         return out.toByteArray();
     }
@@ -77,6 +78,8 @@ public class HprofShrinkTest {
         }
         assertTrue(shrunk.length < original.length - 1000);
         assertArrayEquals(Arrays.copyOfRange(original, 31, 51), Arrays.copyOfRange(shrunk, 31, 51)); // the string record
+        assertArrayEquals(Arrays.copyOfRange(original, original.length - 23, original.length),
+                Arrays.copyOfRange(shrunk, shrunk.length - 23, shrunk.length)); // the second segment keeps its own time
         ByteArrayOutputStream again = new ByteArrayOutputStream();
         new HprofReader(new ByteArrayInputStream(shrunk)).accept(new ShrinkWriter(again));
         assertArrayEquals(shrunk, again.toByteArray());
