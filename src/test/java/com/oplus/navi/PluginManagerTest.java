@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.oplus.navi.internal.PluginInfoManager;
@@ -83,6 +84,29 @@ public class PluginManagerTest {
         assertTrue(unknown.notFound);
         assertNull(unknown.plugin);
         assertEquals(List.of("com.oplus.unknown.Plugin"), platform.queries);
+    }
+
+    /** A platform that accepts the query and never answers (its process died) still ends in onPluginNotFound. */
+    public static class SilentPlatform extends NaviPlatformProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle reply = new Bundle();
+            reply.putInt("reply_code", 0);
+            return reply;
+        }
+    }
+
+    @Test
+    public void loadAsyncEndsWhenThePlatformNeverAnswers() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(SilentPlatform.class, "com.oplus.appplatform.navi");
+        Navi.init(app);
+
+        Listener silent = new Listener();
+        PluginManager.getInstance(app).loadAsync("com.oplus.silent.Plugin", silent);
+        silent.await();
+        silent.await();
+        assertTrue(silent.notFound);
     }
 
     /** Navi init copies each bundled plugin into the data folder and records what its manifest declares. */

@@ -15,6 +15,7 @@ import com.oplus.navi.utils.OplusVersionUtils;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Queries plugins by action through the navi content provider and keeps one query callback and one
@@ -42,7 +43,8 @@ public class PluginLoadRemote {
         }
 
         public void await() throws InterruptedException {
-            this.mSignal.await();
+            // Bounded, since a provider that dies after accepting the query never calls back.
+            this.mSignal.await(5, TimeUnit.SECONDS);
         }
 
         public PluginInfo getPlugin() {
@@ -197,9 +199,9 @@ public class PluginLoadRemote {
     }
 
     /**
-     * Blocks without a timeout until the provider calls back, but only when reply_code is 0. A
-     * null reply or any other code returns whatever the callback already holds, possibly null. An
-     * interrupt is logged and the current result is returned.
+     * Blocks until the provider calls back, for at most five seconds, but only when reply_code is
+     * 0. A null reply, any other code or a timeout returns whatever the callback already holds,
+     * possibly null. An interrupt is logged and the current result is returned.
      */
     public PluginInfo queryPlugin(String action) {
         QueryCallback callback = getQueryCallback(action);
