@@ -2,6 +2,7 @@ package olc;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -52,25 +53,23 @@ public class ShellUtil {
             // Writing exit ends the shell, so waitFor can return.
             dataOutputStream.writeBytes(COMMAND_EXIT);
             dataOutputStream.flush();
-            // Output is read only after the process has exited.
-            final int ret = process.waitFor();
-            map.put("ret", "" + ret);
-            LogUtil.info(TAG, "execCommand() " + SensitiveInfoUtil.scrambleString(Arrays.toString(commands)) + " ret = " + ret);
-
-            InputStream is;
-            if (ret == 0) {
-                is = process.getInputStream();
-            } else {
-                is = process.getErrorStream();
-            }
-
-            bufferedReader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
+            // Both outputs are read while the shell runs, stderr on its own thread, so neither
+            // pipe can fill up and block it.
+            StringBuilder errorOutput = new StringBuilder();
+            Thread errorReader = readLinesAsync(process.getErrorStream(), errorOutput);
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 errorMsg.append(line);
                 errorMsg.append(System.lineSeparator());
             }
+            errorReader.join();
+            final int ret = process.waitFor();
+            map.put("ret", "" + ret);
+            LogUtil.info(TAG, "execCommand() " + SensitiveInfoUtil.scrambleString(Arrays.toString(commands)) + " ret = " + ret);
+
             if (ret != 0) {
+                errorMsg = errorOutput;
                 LogUtil.debug(TAG, "error info: " + errorMsg);
             }
         } catch (IOException | InterruptedException e) {
@@ -88,14 +87,34 @@ public class ShellUtil {
     }
 
     /**
-     * Returns the finished process without destroying it, so the caller can still read its
-     * streams. It returns null on any failure.
+     * Appends each line of the stream to out on a new thread, which ends with the stream.
+     */
+    private static Thread readLinesAsync(InputStream is, StringBuilder out) {
+        Thread reader = new Thread(() -> {
+            try (BufferedReader lines = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = lines.readLine()) != null) {
+                    out.append(line);
+                    out.append(System.lineSeparator());
+                }
+            } catch (IOException e) {
+                LogUtil.errorWithThrowable(TAG, "execCommand() read error ", e);
+            }
+        });
+        reader.start();
+        return reader;
+    }
+
+    /**
+     * Returns the finished process without destroying it. Its output is discarded, so a command
+     * that prints much cannot block the shell. It returns null on any failure.
      */
     public static Process execShellCommand(final String command) {
         DataOutputStream os = null;
         try {
             LogUtil.info(TAG, "execShellCommand cmd=" + SensitiveInfoUtil.scrambleString(command));
-            Process process = Runtime.getRuntime().exec("sh");
+            Process process = new ProcessBuilder("sh").redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.to(new File("/dev/null"))).start();
             os = new DataOutputStream(process.getOutputStream());
             os.write(command.getBytes(StandardCharsets.UTF_8));
             os.writeBytes(COMMAND_LINE_END);

@@ -23,9 +23,11 @@ import org.robolectric.shadows.ShadowBinder;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Map;
 import java.util.zip.ZipFile;
 
 import olc.DumpUtil;
+import olc.ShellUtil;
 import vendor.oplus.hardware.olc2.OplusLogCoreDaemon;
 
 /**
@@ -129,5 +131,18 @@ public class IntakeTest {
         } finally {
             app.olc.collect.LogCollectCmdParam.getInstance().setTimeoutMs(5 * 60 * 1000);
         }
+    }
+
+    /** The tasks' shell commands end even when they print more than a pipe holds, on stdout or stderr. */
+    @Test(timeout = 60000)
+    public void shellCommandsWithLongOutputEnd() {
+        String longOutput = "yes | head -c 300000";
+        Map<String, String> done = ShellUtil.execCommand2(longOutput + " >&2; " + longOutput);
+        assertEquals("0", done.get("ret"));
+        assertEquals(150000, done.get("result").split(System.lineSeparator()).length);
+        Map<String, String> failed = ShellUtil.execCommand2(longOutput + "; " + longOutput + " >&2; exit 3");
+        assertEquals("3", failed.get("ret"));
+        assertEquals(150000, failed.get("result").split(System.lineSeparator()).length);
+        assertEquals(0, ShellUtil.execShellCommand(longOutput + " >&2; " + longOutput).exitValue());
     }
 }
